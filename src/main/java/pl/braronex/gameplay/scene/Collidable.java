@@ -1,0 +1,12 @@
+package pl.braronex.gameplay.scene;
+
+/**
+ * Implemented by body user data; beginContact calls onCollide on both bodies of a contact.
+ */
+public interface Collidable {
+
+	public boolean isActive();
+
+	public void onCollide(Collidable other, PhysicsScene world);
+
+}

@@ -1,0 +1,22 @@
+package pl.braronex.gameplay.scene;
+
+import a.a.m;
+
+import pl.braronex.menu.FinishScreen;
+
+/**
+ * Runs when the game-over fade ends and opens FinishScreen with the final color, score, counts and
+ * best-score flags.
+ */
+final class ScreenSwitchCallback implements m {
+	private final PhysicsScene context;
+
+	ScreenSwitchCallback(PhysicsScene physicsWorld) {
+		context = physicsWorld;
+	}
+
+	@Override
+	public final void a() {
+		context.game.setScreen(new FinishScreen(context.game, context.getCurrentColor(), context.getScore(), context.newHighScore, context.ballCount, context.bonusCount, context.beatBest));
+	}
+}

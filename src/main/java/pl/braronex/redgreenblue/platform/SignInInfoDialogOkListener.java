@@ -1,0 +1,19 @@
+package pl.braronex.redgreenblue.platform;
+
+import android.content.DialogInterface;
+
+final class SignInInfoDialogOkListener implements DialogInterface.OnClickListener {
+
+	final ShowSignInInfoTask task;
+
+	SignInInfoDialogOkListener(ShowSignInInfoTask task) {
+		this.task = task;
+	}
+
+	/**
+	 * Nothing to do here, since the AlertDialog dismisses itself when OK is pressed.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+	}
+}

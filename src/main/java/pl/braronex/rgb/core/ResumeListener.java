@@ -1,0 +1,21 @@
+package pl.braronex.rgb.core;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class ResumeListener extends ChangeListener {
+   final PauseOverlay owner;
+
+   ResumeListener(PauseOverlay owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+      PauseOverlay overlay = this.owner;
+      // Back to running, so GameInput handles touches again.
+      PauseOverlay.state = 1;
+      overlay.blackTint.remove();
+      overlay.playButton.remove();
+   }
+}

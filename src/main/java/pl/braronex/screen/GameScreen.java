@@ -1,0 +1,29 @@
+package pl.braronex.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+
+import pl.braronex.rgb.core.PauseOverlay;
+
+public final class GameScreen {
+
+	public PauseOverlay game;
+	public SpriteBatch batch;
+	public OrthographicCamera camera;
+
+	public static float scale = 0;
+	public static Rectangle bounds;
+
+	/**
+	 * The camera is sized to the window as it is at construction, with y pointing up because yDown
+	 * is false.
+	 */
+	public GameScreen(PauseOverlay game) {
+		this.game = game;
+		camera = new OrthographicCamera();
+		camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		batch = new SpriteBatch();
+	}
+}

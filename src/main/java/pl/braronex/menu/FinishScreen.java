@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -24,9 +25,9 @@ import pl.braronex.physics.TintColors;
 import pl.braronex.rgb.RgbGame;
 import pl.braronex.rgb.input.FinishScreenInput;
 import pl.braronex.ui.vote.VoteDialog;
-import tween.core.TimelineItem;
-import tween.core.Tween;
-import tween.core.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Result screen shown after a game. It covers itself with an opaque sprite and fades that out, and
@@ -35,7 +36,7 @@ import tween.core.TweenCallback;
 public final class FinishScreen implements Screen {
     public RgbGame game;
     ColorChannel colorTheme;
-    protected TweenCallback tweenManager;
+    protected TweenManager tweenManager;
     private BitmapFont font;
     private Stage stage;
     // Views
@@ -62,8 +63,8 @@ public final class FinishScreen implements Screen {
      * request is decided separately in voteDialog(skin, stage).
      */
     public FinishScreen(final RgbGame game, ColorChannel colorTheme, int score, boolean isNewBest, int scoreCategory, int scoreDifficulty, boolean voteDialog) {
-        RgbGame.callbacks.init();
-        RgbGame.analytics.logScreen("FinishScreen");
+        RgbGame.gameController.showMenu();
+        RgbGame.analytics.trackScreen("FinishScreen");
         backgroundColor = TintColors.secondaryColor(colorTheme);
 
         this.colorTheme = colorTheme;
@@ -134,7 +135,7 @@ public final class FinishScreen implements Screen {
 
         batch = new SpriteBatch();
 
-        tweenManager = new TweenCallback();
+        tweenManager = new TweenManager();
 
         TextureAtlas pack = RgbGame.assets.getAsset("rgb.pack", TextureAtlas.class);
         fadeSprite = pack.createSprite("entity_square");
@@ -147,16 +148,16 @@ public final class FinishScreen implements Screen {
         fadeSprite.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         // type 1: alpha
-        TimelineItem fadeOut = Tween.to(fadeSprite, 1, 0.5f).target(0f);
+        BaseTween fadeOut = Tween.to(fadeSprite, 1, 0.5f).target(0f);
         // Runs once the screen is fully visible. It only raises voteDialogPending.
-        fadeOut.callback = new VoteCloseCallback(this);
+        fadeOut.setCallback(new VoteCloseCallback(this));
         ((Tween) fadeOut).start(tweenManager);
 
         // Midpoint between the top of the "new best" line and the top of the 1024-high layout.
         // With a label height of 40: (1024 - 552) / 2 + 552 = 788.
-        buttonY = (1024f - (512f + font.getBounds(newBestLabel).height)) / 2 + (512f + font.getBounds(newBestLabel).height);
+        buttonY = (1024f - (512f + new GlyphLayout(font, newBestLabel).height)) / 2 + (512f + new GlyphLayout(font, newBestLabel).height);
         // With a score text height of 40: (512 - 80) / 2 = 216.
-        buttonPadding = (512f - (font.getBounds(scoreText).height * 2)) / 2;
+        buttonPadding = (512f - (new GlyphLayout(font, scoreText).height * 2)) / 2;
     }
 
     /**
@@ -167,8 +168,8 @@ public final class FinishScreen implements Screen {
         fadeSprite.setAlpha(0f);
         voteDialogPending = false;
 
-        TimelineItem fade = Tween.to(fadeSprite, 1, 0.5f).target(1f);
-        fade.callback = new ReplayCallback(this);
+        BaseTween fade = Tween.to(fadeSprite, 1, 0.5f).target(1f);
+        fade.setCallback(new ReplayCallback(this));
         ((Tween) fade).start(tweenManager);
     }
 
@@ -193,39 +194,39 @@ public final class FinishScreen implements Screen {
         // Draw text labels
 
         font.draw(stage.getBatch(), tapLabel,
-                288f - font.getBounds(tapLabel).width / 2,
-                buttonY + font.getBounds(tapLabel).height);
+                288f - new GlyphLayout(font, tapLabel).width / 2,
+                buttonY + new GlyphLayout(font, tapLabel).height);
 
         font.draw(stage.getBatch(), replayLabel,
-                288f - font.getBounds(replayLabel).width / 2,
-                buttonY - font.getBounds(replayLabel).height);
+                288f - new GlyphLayout(font, replayLabel).width / 2,
+                buttonY - new GlyphLayout(font, replayLabel).height);
 
         // A new best shows only "new best" and the score around the centre line. Otherwise score
         // and best each get a label, with 25 units between the rows.
         if (isNewBest) {
             font.draw(stage.getBatch(), newBestLabel,
-                    288f - font.getBounds(newBestLabel).width / 2,
-                    font.getBounds(newBestLabel).height + 512f);
+                    288f - new GlyphLayout(font, newBestLabel).width / 2,
+                    new GlyphLayout(font, newBestLabel).height + 512f);
 
             font.draw(stage.getBatch(), scoreText,
-                    288f - font.getBounds(scoreText).width / 2,
-                    512f - font.getBounds(scoreText).height);
+                    288f - new GlyphLayout(font, scoreText).width / 2,
+                    512f - new GlyphLayout(font, scoreText).height);
         } else {
             font.draw(stage.getBatch(), scoreLabel,
-                    288f - font.getBounds(scoreLabel).width / 2,
-                    font.getBounds(scoreLabel).height + 512f + font.getBounds(scoreText).height + 25);
+                    288f - new GlyphLayout(font, scoreLabel).width / 2,
+                    new GlyphLayout(font, scoreLabel).height + 512f + new GlyphLayout(font, scoreText).height + 25);
 
             font.draw(stage.getBatch(), scoreText,
-                    288f - font.getBounds(scoreText).width / 2,
-                    font.getBounds(scoreText).height + 512f);
+                    288f - new GlyphLayout(font, scoreText).width / 2,
+                    new GlyphLayout(font, scoreText).height + 512f);
 
             font.draw(stage.getBatch(), bestLabel,
-                    288f - font.getBounds(bestLabel).width / 2,
-                    512f - font.getBounds(bestLabel).height);
+                    288f - new GlyphLayout(font, bestLabel).width / 2,
+                    512f - new GlyphLayout(font, bestLabel).height);
 
             font.draw(stage.getBatch(), bestScoreText,
-                    288f - font.getBounds(bestScoreText).width / 2,
-                    512f - font.getBounds(bestLabel).height - font.getBounds(bestScoreText).height - 25);
+                    288f - new GlyphLayout(font, bestScoreText).width / 2,
+                    512f - new GlyphLayout(font, bestLabel).height - new GlyphLayout(font, bestScoreText).height - 25);
         }
 
         stage.getBatch().end();
@@ -278,7 +279,7 @@ public final class FinishScreen implements Screen {
         }
         boolean voted = showVoteDialog && showAfterFiveGames;
         if (random < 30 && !voted) {
-            RgbGame.callbacks.requestVoteDialog();
+            RgbGame.gameController.restart();
         }
     }
 

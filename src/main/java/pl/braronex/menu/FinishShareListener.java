@@ -19,7 +19,7 @@ final class FinishShareListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        RgbGame.analytics.logEvent("FinishScreen$Share");
-        RgbGame.callbacks.share(score);
+        RgbGame.analytics.trackEvent("FinishScreen$Share");
+        RgbGame.gameController.setLevel(score);
     }
 }

@@ -43,7 +43,7 @@ public final class GameScreen implements Screen {
         // With speed 1 this is 1/60 s per physics step.
         timeStep = 1 / 60f * speed;
 
-        RgbGame.analytics.logScreen("GameScreen");
+        RgbGame.analytics.trackScreen("GameScreen");
 
         firstRun = false;
 
@@ -68,7 +68,7 @@ public final class GameScreen implements Screen {
         // The stage gets input before GameInput.
         Gdx.input.setInputProcessor(new InputMultiplexer(stage, new GameInput(controller, game)));
 
-        RgbGame.callbacks.onGameStart();
+        RgbGame.gameController.showSettings();
     }
 
     public GameScreen(RgbGame rgbGame, ColorChannel currentColor, boolean fromMainMenu) {
@@ -94,15 +94,15 @@ public final class GameScreen implements Screen {
             // Only state 1 advances the scene and the world. In other states the accumulator is
             // still drained, so no backlog builds up.
             if (gameState.getState() == 1) {
-                gameState.scene.update(timeStep);
+                gameState.level.update(timeStep);
                 // Box2D step with 6 velocity and 2 position iterations.
-                world.box2dWorld.step(timeStep, 6, 2);
-                world.box2dWorld.getBodies(world.bodies);
+                world.world.step(timeStep, 6, 2);
+                world.world.getBodies(world.bodies);
                 // Remove bodies whose entities are done
                 for (Body body : world.bodies) {
                     if (body != null && body.getUserData() instanceof Collidable
-                            && ((Collidable) body.getUserData()).shouldBeDestroyed()) {
-                        world.box2dWorld.destroyBody(body);
+                            && ((Collidable) body.getUserData()).isActive()) {
+                        world.world.destroyBody(body);
                         body.setUserData(null);
                     }
                 }
@@ -129,17 +129,17 @@ public final class GameScreen implements Screen {
         }
 
         // For any color other than R, G or B, the clear color from the previous frame stays.
-        if (renderer.gameState.scene.getCurrentColor() == ColorChannel.R) {
-            Gdx.gl.glClearColor(RgbGame.backgroundR.r, RgbGame.backgroundR.g, RgbGame.backgroundR.b, RgbGame.backgroundR.a);
-        } else if (renderer.gameState.scene.getCurrentColor() == ColorChannel.G) {
-            Gdx.gl.glClearColor(RgbGame.backgroundG.r, RgbGame.backgroundG.g, RgbGame.backgroundG.b, RgbGame.backgroundG.a);
-        } else if (renderer.gameState.scene.getCurrentColor() == ColorChannel.B) {
-            Gdx.gl.glClearColor(RgbGame.backgroundB.r, RgbGame.backgroundB.g, RgbGame.backgroundB.b, RgbGame.backgroundB.a);
+        if (renderer.game.level.getCurrentColor() == ColorChannel.R) {
+            Gdx.gl.glClearColor(RgbGame.colorPeach.r, RgbGame.colorPeach.g, RgbGame.colorPeach.b, RgbGame.colorPeach.a);
+        } else if (renderer.game.level.getCurrentColor() == ColorChannel.G) {
+            Gdx.gl.glClearColor(RgbGame.colorGreenTransparent.r, RgbGame.colorGreenTransparent.g, RgbGame.colorGreenTransparent.b, RgbGame.colorGreenTransparent.a);
+        } else if (renderer.game.level.getCurrentColor() == ColorChannel.B) {
+            Gdx.gl.glClearColor(RgbGame.colorLavender.r, RgbGame.colorLavender.g, RgbGame.colorLavender.b, RgbGame.colorLavender.a);
         }
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         renderer.batch.begin();
-        renderer.gameState.scene.draw(renderer.batch);
+        renderer.game.level.draw(renderer.batch);
         renderer.batch.end();
 
         stage.draw();

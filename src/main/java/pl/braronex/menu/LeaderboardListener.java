@@ -26,7 +26,7 @@ final class LeaderboardListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        RgbGame.analytics.logEvent("FinishScreen$Leaderboards");
+        RgbGame.analytics.trackEvent("FinishScreen$Leaderboards");
         if (RgbGame.platform.isSignedIn()) {
             int old = ChecksumStore.getValue();
             // A stored best above 0 is compared with this score. Otherwise the score is stored
@@ -62,7 +62,7 @@ final class LeaderboardListener extends ChangeListener {
                 }
             }
 
-            RgbGame.platform.showLeaderboards();
+            RgbGame.platform.showLeaderboard();
         } else {
             RgbGame.platform.signIn();
         }

@@ -23,8 +23,8 @@ final class LeaderboardsClickListener extends ChangeListener {
         RgbGame.analytics.trackEvent("MainMenu$Leaderboards");
         // Show the leaderboards if the user is signed in
         if (RgbGame.platform.isSignedIn())
-            RgbGame.platform.showLeaderboards();
+            RgbGame.platform.showLeaderboard();
         else
-            RgbGame.platform.onLeaderboardsWithoutSignIn();
+            RgbGame.platform.showSignInDialog();
     }
 }

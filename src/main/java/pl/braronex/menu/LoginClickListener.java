@@ -17,7 +17,7 @@ final class LoginClickListener extends ClickListener {
         super.clicked(event, x, y);
         // Analytics
         RgbGame.analytics.trackEvent("MainMenu$Login");
-        if (RgbGame.platform.isPlayServicesAvailable()) {
+        if (RgbGame.platform.isNetworkAvailable()) {
             // Sign in to or out of PlayServices
             menuScreen.signedIn = RgbGame.platform.isSignedIn();
             if (!menuScreen.signedIn)
@@ -26,7 +26,7 @@ final class LoginClickListener extends ClickListener {
                 RgbGame.platform.signOut();
         } else {
             // PlayServices are not available on the platform
-            RgbGame.platform.showPlayServicesUnavailable();
+            RgbGame.platform.showConnectionDialog();
         }
     }
 }

@@ -56,7 +56,7 @@ public final class MainMenuScreen implements Screen {
     public MainMenuScreen(RgbGame context, ColorChannel theme) {
         // Analytics
         RgbGame.analytics.trackScreen("MainMenu");
-        RgbGame.callbacks.onMenuShown();
+        RgbGame.gameController.showMenu();
         // Do not catch the BACK key
         Gdx.input.setCatchBackKey(false);
         // Change the game background colour according to the theme
@@ -82,7 +82,7 @@ public final class MainMenuScreen implements Screen {
             PrefsStore.writePref("firstlaunch", "false");
             // First launch is marked done before sign-in is tried, so a failed attempt is not
             // repeated automatically on the next launch.
-            if (RgbGame.platform.isPlayServicesAvailable()) {
+            if (RgbGame.platform.isNetworkAvailable()) {
                 // If Google Play Services exists on platform, do try to sign in
                 RgbGame.platform.signIn();
                 // Read right after signIn(). A later change is reported through
@@ -95,7 +95,7 @@ public final class MainMenuScreen implements Screen {
         } else {
             // Later launches call signIn() only when the saved "gpluslogged" pref is "true".
             // SignInStateListener writes that pref.
-            if (RgbGame.platform.isPlayServicesAvailable()) {
+            if (RgbGame.platform.isNetworkAvailable()) {
                 // If Google Play Services exists on platform and we're NOT first time opening the game
                 if (PrefsStore.readPref("gpluslogged") == null || PrefsStore.readPref("gpluslogged").equals(""))
                     // This should not happen, anyway check that we're logged in
@@ -221,7 +221,7 @@ public final class MainMenuScreen implements Screen {
         // button.
         loginButton.addListener(new LoginClickListener(this));
         // Add the sign in listener
-        RgbGame.platform.setSignInListener(new SignInStateListener(this));
+        RgbGame.platform.setSoundToggleListener(new SignInStateListener(this));
 
         // Button styles used by both sound and leaderboards buttons
         ImageTextButton.ImageTextButtonStyle style = new ImageTextButton.ImageTextButtonStyle();
@@ -297,7 +297,7 @@ public final class MainMenuScreen implements Screen {
         // circle's width. A larger scale moves it down.
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Play label follows the outer circle
-        playLabel.setCenterPosition(viewBounds.width / 2, viewBounds.height / 2 - ((outerCircle.getWidth() * outerCircle.getScaleX()) / 2) + outerCircle.getWidth() / 2.5f);
+        playLabel.setPosition(viewBounds.width / 2, viewBounds.height / 2 - ((outerCircle.getWidth() * outerCircle.getScaleX()) / 2) + outerCircle.getWidth() / 2.5f, Align.center);
         // Render UI
         stage.draw();
     }
@@ -318,11 +318,11 @@ public final class MainMenuScreen implements Screen {
         // Stage (UI)
         stage.getViewport().update(width, height);
         // Circles / wave CENTER
-        outerCircle.setCenterPosition(viewBounds.width / 2, viewBounds.height / 2 + 150f);
+        outerCircle.setPosition(viewBounds.width / 2, viewBounds.height / 2 + 150f, Align.center);
         // All three share one centre, 150 units above the middle. The play click later moves the
         // circles to the exact middle.
-        innerCircle.setCenterPosition(viewBounds.width / 2, viewBounds.height / 2 + 150f);
-        waveImage.setCenterPosition(viewBounds.width / 2, viewBounds.height / 2 + 150f);
+        innerCircle.setPosition(viewBounds.width / 2, viewBounds.height / 2 + 150f, Align.center);
+        waveImage.setPosition(viewBounds.width / 2, viewBounds.height / 2 + 150f, Align.center);
     }
 
     @Override

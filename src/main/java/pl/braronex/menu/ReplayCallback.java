@@ -1,12 +1,13 @@
 package pl.braronex.menu;
 
-import tween.core.CompletionListener;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs when the closing fade is fully opaque. false makes the new game flash the color instead of
  * setting it as the next one.
  */
-final class ReplayCallback implements CompletionListener {
+final class ReplayCallback implements TweenCallback {
     final FinishScreen screen;
 
     ReplayCallback(FinishScreen screen) {
@@ -14,7 +15,7 @@ final class ReplayCallback implements CompletionListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onEvent(int type, BaseTween<?> source) {
         screen.game.setScreen(new GameScreen(screen.game, screen.colorTheme, false));
     }
 }

@@ -2,14 +2,14 @@ package pl.braronex.menu;
 
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import pl.braronex.physics.PrefsStore;
-import pl.braronex.rgb.callback.SignInListener;
+import pl.braronex.rgb.callback.SoundToggleListener;
 
 /**
  * Keeps signedIn, the button icon and the "gpluslogged" pref in line with what the platform
  * reports. The menu constructor reads that pref on later launches to decide whether to call
  * signIn().
  */
-final class SignInStateListener implements SignInListener {
+final class SignInStateListener implements SoundToggleListener {
 
     private final MainMenuScreen menuScreen;
 
@@ -19,7 +19,7 @@ final class SignInStateListener implements SignInListener {
 
     // Called by the platform when the Google Play Services sign in state changes
     @Override
-    public final void onSignInChanged(boolean enabled) {
+    public final void setSoundEnabled(boolean enabled) {
         menuScreen.signedIn = enabled;
         if (menuScreen.loginButton != null) {
             if (menuScreen.signedIn)

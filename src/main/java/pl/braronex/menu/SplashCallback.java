@@ -1,11 +1,12 @@
 package pl.braronex.menu;
 
-import tween.core.CompletionListener;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Marks the fade as done. SplashScreen waits for this and for asset loading before leaving.
  */
-final class SplashCallback implements CompletionListener {
+final class SplashCallback implements TweenCallback {
     final SplashScreen splash;
 
     SplashCallback(SplashScreen splash) {
@@ -13,7 +14,7 @@ final class SplashCallback implements CompletionListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onEvent(int type, BaseTween<?> source) {
         splash.finished = true;
     }
 }

@@ -19,16 +19,16 @@ import pl.braronex.game.entity.ColorChannel;
 import pl.braronex.physics.TintColors;
 import pl.braronex.rgb.RgbGame;
 import pl.braronex.rgb.core.Assets;
-import tween.core.TimelineItem;
-import tween.core.Tween;
-import tween.core.TweenCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Fades a single color in while assets load, then opens the main menu.
  */
 public final class SplashScreen implements Screen {
 
-    protected TweenCallback tweenManager;
+    protected TweenManager tweenManager;
     private RgbGame game;
     private ColorChannel colorTheme;
     // Views
@@ -51,7 +51,7 @@ public final class SplashScreen implements Screen {
 
         batch = new SpriteBatch();
 
-        tweenManager = new TweenCallback();
+        tweenManager = new TweenManager();
 
         // A 1x1 white pixel. The sprite color alone sets its tint. The pixmap can be disposed once
         // the texture holds the pixel.
@@ -69,8 +69,8 @@ public final class SplashScreen implements Screen {
         fadeSprite.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         // type 1: alpha
-        TimelineItem fadeIn = Tween.to(fadeSprite, 1, 0.5f).target(1f);
-        fadeIn.callback = new SplashCallback(this);
+        BaseTween fadeIn = Tween.to(fadeSprite, 1, 0.5f).target(1f);
+        fadeIn.setCallback(new SplashCallback(this));
         ((Tween) fadeIn).start(tweenManager);
 
     }
@@ -80,7 +80,7 @@ public final class SplashScreen implements Screen {
         Assets assets = RgbGame.assets;
         // Runs once: when loaded reaches 2, assets.ready blocks any further queuing. The skin is
         // queued with the two fonts under the names it resolves them by.
-        if (!assets.ready && assets.loaded == 2) {
+        if (!assets.ready && assets.loadedCount == 2) {
             // Queue the skin together with the fonts it uses
             ObjectMap<String, Object> resources = new ObjectMap<>();
             resources.put("size30.ttf", assets.getAsset("size30.ttf", BitmapFont.class));

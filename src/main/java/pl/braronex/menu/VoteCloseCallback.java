@@ -1,11 +1,12 @@
 package pl.braronex.menu;
 
-import tween.core.CompletionListener;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Completion of the opening fade on FinishScreen.
  */
-final class VoteCloseCallback implements CompletionListener {
+final class VoteCloseCallback implements TweenCallback {
     final FinishScreen screen;
 
     VoteCloseCallback(FinishScreen screen) {
@@ -13,7 +14,7 @@ final class VoteCloseCallback implements CompletionListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onEvent(int type, BaseTween<?> source) {
         screen.voteDialogPending = true;
     }
 }

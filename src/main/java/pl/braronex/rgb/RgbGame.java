@@ -1,6 +1,6 @@
 package pl.braronex.rgb;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -21,11 +21,11 @@ import pl.braronex.menu.SplashScreen;
 import pl.braronex.rgb.sprite.SpriteAccessor;
 
 public final class RgbGame extends Game {
-   public static GamesService gamesService;
+   public static GamesService platform;
    public static GameController gameController;
    public static Assets assets;
    public static I18NBundle bundle;
-   public static EventLogger eventLogger;
+   public static EventLogger analytics;
    public static final Color colorRed = new Color(0.8980392F, 0.10980392F, 0.13725491F, 1.0F);
    public static final Color colorPeach = new Color(0.9647059F, 0.6F, 0.53333336F, 1.0F);
    public static final Color colorPinkLight = Color.valueOf("fcd8d2");
@@ -45,9 +45,9 @@ public final class RgbGame extends Game {
     * them for every screen that reads them.
     */
    public RgbGame(GamesService gamesService, GameController gameController, EventLogger eventLogger) {
-      RgbGame.gamesService = gamesService;
+      RgbGame.platform = gamesService;
       RgbGame.gameController = gameController;
-      RgbGame.eventLogger = eventLogger;
+      RgbGame.analytics = eventLogger;
    }
 
    @Override
@@ -59,8 +59,8 @@ public final class RgbGame extends Game {
       // The bundle locale comes from the platform controller, so gameController must be non-null
       // before create runs.
       bundle = I18NBundle.createBundle(Gdx.files.internal("local/RgbBundle"), new Locale(gameController.getLanguage()));
-      i.a(Sprite.class, new SpriteAccessor());
-      i.j();
+      Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+      Tween.setCombinedAttributesLimit(4);
       this.setScreen(new SplashScreen(this));
    }
 

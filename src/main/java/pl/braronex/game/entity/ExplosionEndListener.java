@@ -1,11 +1,12 @@
 package pl.braronex.game.entity;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Its callback only marks the owning explosion as finished.
  */
-final class ExplosionEndListener implements m {
+final class ExplosionEndListener implements TweenCallback {
     final ExplosionEntity owner;
 
     ExplosionEndListener(ExplosionEntity owner){
@@ -13,7 +14,7 @@ final class ExplosionEndListener implements m {
     }
 
     @Override
-    public final void a(){
+    public final void onEvent(int type, BaseTween<?> source){
         owner.finished = true;
     }
 }

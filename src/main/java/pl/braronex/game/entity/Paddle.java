@@ -26,18 +26,18 @@ public final class Paddle extends PhysicsObject implements Collidable {
     /** cached */ private Vector2 toAnchorNegated;
     private Vector2 anchor;
     /** cached */ private Vector2 perpendicular;
-    public float distance = 0.0f;
+    public float shotTimer = 0.0f;
     private boolean stuck = false;
 
 
     public Paddle(PhysicsWorld world, Body body){
-        PhysicsBodyBuilder builder = world.contactManager.withFixture(world.tracker.circle(6.0f).defaultDensity().defaultFriction().defaultRestitution().build()).position(288.0f, 641.5f).fixedRotation().type(BodyDef.BodyType.DynamicBody);
+        PhysicsBodyBuilder builder = world.contactManager.addFixture(world.tracker.setCircle(6.0f).useUnitDensity().clearFriction().clearRestitution().build()).setPosition(288.0f, 641.5f).setFixedRotation().setBodyType(BodyDef.BodyType.DynamicBody);
         builder.userData = this;
         this.body = builder.build();
 
         // The fixed-length joint keeps the paddle on a circle of radius 2.53 around the given
         // body.
-        world.bodyFactory.joint().distance().bodyA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).bodyB(body, body.getLocalCenter().x, body.getLocalCenter().y).length(2.53f).build();
+        world.bodyFactory.ropeJoint().setAnchorA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).setAnchorB(body, body.getLocalCenter().x, body.getLocalCenter().y).setMaxLength(2.53f).create();
 
         position = this.body.getPosition();
         lastPosition = new Vector2(position);
@@ -63,7 +63,7 @@ public final class Paddle extends PhysicsObject implements Collidable {
     public void update(float gameTime) {
         position = this.body.getWorldCenter();
         // Adds this frame's travelled length to the running total.
-        distance += this.lastPosition.dst(this.position.x, this.position.y);
+        shotTimer += this.lastPosition.dst(this.position.x, this.position.y);
         this.lastPosition.set(this.position);
         // Unit vector towards the anchor; perpendicular is the tangent of the orbit, and velocity
         // is tangent plus a radial part scaled by speed2.
@@ -115,12 +115,12 @@ public final class Paddle extends PhysicsObject implements Collidable {
                 scene.setLives(3);
                 AudioManager audio = AudioManager.getInstance();
                 if(!audio.muted){
-                    audio.colorChangeSound.play();
+                    audio.switchLayerSound.play();
                 }
             }else{
                 AudioManager audio = AudioManager.getInstance();
                 if(!audio.muted){
-                    audio.hitSound.play();
+                    audio.startLineSound.play();
                 }
                 scene.setLives(scene.getLives() - 1);
             }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
-import a.a.i;
-import a.a.o;
-import a.a.p;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import pl.braronex.rgb.RgbGame;
 import pl.braronex.rgb.core.PhysicsWorld;
 import pl.braronex.gameplay.scene.Collidable;
@@ -19,37 +19,37 @@ import pl.braronex.physics.PhysicsBodyBuilder;
 import pl.braronex.physics.TintColors;
 
 public final class SquareEntity extends GameObject implements Collidable {
-    public ColorChannel channel;
+    public ColorChannel color;
     public Sprite sprite;
     public Body body;
 
-    public float angularSpeed = 0;
-    public boolean activated = false;
+    public float age = 0;
+    public boolean bodyActive = false;
 
     private boolean active = true;
     private Vector2 offset;
 
     public boolean destroyed = false;
-    public boolean locked = false;
-    public float scale = 0.2f;
-    public boolean paused = false;
+    public boolean marked = false;
+    public float markTimer = 0.2f;
+    public boolean expired = false;
 
     @Override public void onCollide(Collidable other, PhysicsScene scene){
         if(!active) return;
     }
 
     /**
-     * The body is built inactive and stays out of the simulation until setActive(true) is called.
+     * The body is built inactive and stays out of the simulation until setEnabled(true) is called.
      */
-    public SquareEntity(float x, float y, float rotation, PhysicsWorld world, ColorChannel channel, p tweenManager){
+    public SquareEntity(float x, float y, float rotation, PhysicsWorld world, ColorChannel channel, TweenManager tweenManager){
         super(x, y, 12.0f, 12.0f);
 
-        this.channel = channel;
+        this.color = channel;
 
-        PhysicsBodyBuilder builder = world.contactManager.withFixture(world.tracker.box(this.width / 2.0f, this.height / 2.0f).defaultDensity().defaultFriction().defaultRestitution().sensor().build()).position(x, y);
+        PhysicsBodyBuilder builder = world.contactManager.addFixture(world.tracker.setBox(this.width / 2.0f, this.height / 2.0f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(x, y);
         // Degrees to radians for the body angle, e.g. 90 becomes about 1.5708.
         builder.angle = 0.017453292f * rotation;
-        PhysicsBodyBuilder dynamicBuilder = builder.fixedRotation().type(BodyDef.BodyType.DynamicBody);
+        PhysicsBodyBuilder dynamicBuilder = builder.setFixedRotation().setBodyType(BodyDef.BodyType.DynamicBody);
         dynamicBuilder.userData = this;
         this.body = dynamicBuilder.build();
         this.body.setActive(false);
@@ -68,9 +68,9 @@ public final class SquareEntity extends GameObject implements Collidable {
         sprite.setRotation(angle);
         sprite.setScale(0.1f);
         // Grow in from a tenth of the size
-        i tween = i.a(sprite, 5, 0.2f).c(1.0f);
-        tween.l = o.b;
-        tween.a(tweenManager);
+        Tween tween = Tween.to(sprite, 5, 0.2f).target(1.0f);
+        tween.ease(TweenEquations.easeInQuad);
+        tween.start(tweenManager);
     }
 
     /**
@@ -85,11 +85,11 @@ public final class SquareEntity extends GameObject implements Collidable {
     }
 
     /**
-     * activated records that this was called at least once, whatever value was passed.
+     * bodyActive records that this was called at least once, whatever value was passed.
      */
-    public void setActive(boolean active){
+    public void setEnabled(boolean active){
         body.setActive(active);
         this.active = active;
-        activated = true;
+        bodyActive = true;
     }
 }

@@ -15,7 +15,7 @@ import pl.braronex.physics.PhysicsBodyBuilder;
 public final class Wall extends GameObject implements Collidable {
     public Body body;
     public Sprite sprite;
-    public float rotation2 = 0;
+    public float age = 0;
 
     @Override public void onCollide(Collidable other, PhysicsScene scene){
     }
@@ -25,8 +25,8 @@ public final class Wall extends GameObject implements Collidable {
 
         // Half-extents 2 by 129.5 match the 4 by 259 bounds; a static sensor only reports
         // overlaps.
-        PhysicsBodyBuilder builder = world.contactManager.withFixture(world.tracker.box(2.0f, 129.5f).defaultDensity().defaultFriction().defaultRestitution().sensor().build()).position(288.0f, 641.5f).fixedRotation();
-        builder = builder.type(BodyDef.BodyType.StaticBody);
+        PhysicsBodyBuilder builder = world.contactManager.addFixture(world.tracker.setBox(2.0f, 129.5f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(288.0f, 641.5f).setFixedRotation();
+        builder = builder.setBodyType(BodyDef.BodyType.StaticBody);
         builder.userData = this;
         this.body = builder.build();
         // Inactive bodies take no part in collisions until reactivated.

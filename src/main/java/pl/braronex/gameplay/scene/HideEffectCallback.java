@@ -1,11 +1,12 @@
 package pl.braronex.gameplay.scene;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs when the color flash tween ends and turns the overlay off so draw stops painting it.
  */
-final class HideEffectCallback implements m {
+final class HideEffectCallback implements TweenCallback {
 	private final PhysicsScene context;
 
 	HideEffectCallback(PhysicsScene physicsScene) {
@@ -13,7 +14,7 @@ final class HideEffectCallback implements m {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent(int type, BaseTween<?> source) {
 		context.effectVisible = false;
 	}
 }

@@ -1,8 +1,8 @@
 package pl.braronex.gameplay.scene;
 
-import a.a.a_2;
-import a.a.i;
-import a.a.p;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -26,11 +26,11 @@ import pl.braronex.game.entity.ColorChannel;
 import pl.braronex.game.entity.ExplosionEntity;
 import pl.braronex.game.entity.Paddle;
 import pl.braronex.game.entity.SquareEntity;
-import pl.braronex.rgb.screen.GameScreen;
+import pl.braronex.menu.GameScreen;
 import pl.braronex.physics.ChecksumStore;
 import pl.braronex.physics.PrefsStore;
 import pl.braronex.physics.TintColors;
-import pl.braronex.rgb.view.Display;
+import pl.braronex.rgb.render.GameRenderer;
 
 /**
  * Base scene for a round: registers itself as the world's contact listener and owns score, lives,
@@ -43,7 +43,7 @@ public abstract class PhysicsScene implements ContactListener {
 
 	protected Paddle shooter;
 
-	protected p tweenManager;
+	protected TweenManager tweenManager;
 
 	protected PhysicsWorld context;
 
@@ -86,12 +86,12 @@ public abstract class PhysicsScene implements ContactListener {
 		// nextColor is still null here, so this picks a first color, makes it current, then picks
 		// a different next one.
 		refreshColors();
-		tweenManager = new p();
+		tweenManager = new TweenManager();
 		lives = 3;
 
 		// Effects
 		Assets assets = RgbGame.assets;
-		flashSprite = ((TextureAtlas) assets.get("rgb.pack", TextureAtlas.class)).createSprite("entity_square");
+		flashSprite = ((TextureAtlas) assets.getAsset("rgb.pack", TextureAtlas.class)).createSprite("entity_square");
 		flashSprite.setPosition(0, 0);
 	}
 
@@ -119,7 +119,7 @@ public abstract class PhysicsScene implements ContactListener {
 			if (square.color == currentColor) {
 				square.setColor(TintColors.secondaryColor(square.color));
 				square.setEnabled(true);
-				square.depth = 0f;
+				square.rotation = 0f;
 				continue;
 			}
 			ColorChannel channel = square.color;
@@ -127,7 +127,7 @@ public abstract class PhysicsScene implements ContactListener {
 					: channel == ColorChannel.G ? RgbGame.colorGreen
 					: channel == ColorChannel.B ? RgbGame.colorBlue : Color.WHITE);
 			square.setEnabled(false);
-			square.depth = 1f;
+			square.rotation = 1f;
 		}
 		// Sorting runs only after every square has its new enabled state and depth.
 		world.squares.sort(world.comparator);
@@ -142,7 +142,7 @@ public abstract class PhysicsScene implements ContactListener {
 
 	public void update(float delta) {
 		// Tweens advance even when gameplay is paused, so flash and fade effects still finish.
-		tweenManager.a(delta);
+		tweenManager.update(delta);
 		if (GameScreen.firstRun) {
 			spawnTimer += delta;
 			for (int index = 0; index < world.explosions.size; index++) {
@@ -186,11 +186,11 @@ public abstract class PhysicsScene implements ContactListener {
 				circle.x = x;
 				circle.y = y;
 				// circles orbit around their target
-				circle.direction.set(circle.target).sub(circle.body.getWorldCenter()).nor();
+				circle.toAnchor.set(circle.anchor).sub(circle.body.getWorldCenter()).nor();
 				// (dy, -dx) turns the direction toward the target by 90 degrees, e.g. (1, 0) gives
 				// (0, -1), so after normalising the circle moves at unit speed around the target.
-				circle.velocity.set(circle.direction.y, -circle.direction.x);
-				circle.body.setLinearVelocity(circle.velocity.nor());
+				circle.normal.set(circle.toAnchor.y, -circle.toAnchor.x);
+				circle.body.setLinearVelocity(circle.normal.nor());
 				circle.sprite.setPosition(circle.x - 6f, circle.y - 6f);
 			}
 			shooter.update(delta);
@@ -198,7 +198,7 @@ public abstract class PhysicsScene implements ContactListener {
 			// ball. collectBall resets the timer, which delays the next shot.
 			if (shooter.shotTimer > 0.3f) {
 				shooter.shotTimer = 0f;
-				world.squares.add(new SquareEntity(shooter.position.x * 100f, shooter.position.y * 100f, shooter.angle, world.scene.context, currentColor, tweenManager));
+				world.squares.add(new SquareEntity(shooter.position.x * 100f, shooter.position.y * 100f, shooter.speed, world.scene.context, currentColor, tweenManager));
 				addScore(1);
 				ballCount++;
 			}
@@ -237,10 +237,10 @@ public abstract class PhysicsScene implements ContactListener {
 	 * already marked are never counted twice.
 	 */
 	public final void collectBall(CircleEntity circle) {
-		Display.scale = 0.1f;
+		GameRenderer.shakeTime = 0.1f;
 		world.explosions.add(new ExplosionEntity(circle.x, circle.y, tweenManager));
 		world.circles.removeValue(circle, true);
-		circle.destroyed = true;
+		circle.dead = true;
 		world.explosionCenter.set(circle.x, circle.y);
 		int hits = 0;
 		for (int index = 0; index < world.squares.size; index++) {
@@ -277,18 +277,14 @@ public abstract class PhysicsScene implements ContactListener {
 		shooter.setColor(currentColor);
 		flashSprite.setColor(flashColor);
 		flashSprite.setAlpha(1);
-		flashSprite.setSize(Display.bounds.width, Display.bounds.height);
+		flashSprite.setSize(GameRenderer.bounds.width, GameRenderer.bounds.height);
 		effectVisible = true;
 		Color nextColor = TintColors.secondaryColor(currentColor);
 		// Full-screen flash in the hit channel's color, fading over 0.5 s toward the new current
 		// color with alpha 0, then hidden by the callback.
-		i tween = i.a(flashSprite, 6, 0.5f);
-		float[] targetValues = {nextColor.r, nextColor.g, nextColor.b, 0f};
-		// copies the four target values (r, g, b, alpha) into the tween
-		if (4 > i.k) i.k();
-		System.arraycopy(targetValues, 0, tween.m, 0, 4);
-		tween.g_2 = new HideEffectCallback(this);
-		tween.a(tweenManager);
+		Tween tween = Tween.to(flashSprite, 6, 0.5f).target(nextColor.r, nextColor.g, nextColor.b, 0f);
+		tween.setCallback(new HideEffectCallback(this));
+		tween.start(tweenManager);
 	}
 
 	@Override
@@ -358,16 +354,16 @@ public abstract class PhysicsScene implements ContactListener {
 		}
 		flashSprite.setColor(TintColors.secondaryColor(currentColor));
 		flashSprite.setAlpha(0);
-		flashSprite.setSize(Display.bounds.width, Display.bounds.height);
+		flashSprite.setSize(GameRenderer.bounds.width, GameRenderer.bounds.height);
 		effectVisible = true;
 		// The flash starts at alpha 0; when its tween finishes, ScreenSwitchCallback opens the
 		// finish screen.
 		stage.clear();
 		AudioManager audio = AudioManager.getInstance();
-		if (!audio.muted) audio.deadSound.play();
-		a_2 tween = i.a(flashSprite, 1, 0.5f).c(1f);
-		tween.g_2 = new ScreenSwitchCallback(this);
-		((i) tween).a(tweenManager);
+		if (!audio.muted) audio.dieSound.play();
+		BaseTween tween = Tween.to(flashSprite, 1, 0.5f).target(1f);
+		tween.setCallback(new ScreenSwitchCallback(this));
+		((Tween) tween).start(tweenManager);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package pl.braronex.gameplay.scene;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -16,8 +17,8 @@ import pl.braronex.game.entity.ExplosionEntity;
 import pl.braronex.game.entity.Paddle;
 import pl.braronex.game.entity.SquareEntity;
 import pl.braronex.game.entity.Wall;
-import pl.braronex.rgb.screen.GameScreen;
-import pl.braronex.rgb.util.BodyBuilder;
+import pl.braronex.menu.GameScreen;
+import pl.braronex.physics.PhysicsBodyBuilder;
 import pl.braronex.physics.TintColors;
 
 /**
@@ -35,14 +36,14 @@ public final class ScoreScene extends PhysicsScene {
 
 		// Static circle of radius 57 at (288, 512), the same point around which the lives text and
 		// the next-color preview are drawn.
-		BodyBuilder b = context.contactManager.newBody(context.tracker.circle(57f).withDensity().withFriction().withRestitution().build())
+		PhysicsBodyBuilder b = context.contactManager.addFixture(context.tracker.setCircle(57f).useUnitDensity().clearFriction().clearRestitution().build())
 				.setPosition(288f, 512f).setFixedRotation().setBodyType(BodyType.StaticBody);
 		b.userData = this;
 		body = b.build();
 
 		// Textures from assets
 		Assets assets = RgbGame.assets;
-		TextureAtlas atlas = (TextureAtlas) assets.get("rgb.pack", TextureAtlas.class);
+		TextureAtlas atlas = (TextureAtlas) assets.getAsset("rgb.pack", TextureAtlas.class);
 		outerRing = atlas.createSprite("outer_circle");
 		innerCircle = atlas.createSprite("inner_circle");
 		nextColorFrame = atlas.createSprite("next_col_frame");
@@ -92,11 +93,11 @@ public final class ScoreScene extends PhysicsScene {
 			batch.setColor(Color.WHITE);
 		} else {
 			// Centered on (288, 512) using the text bounds; the -2 shifts it down slightly.
-			font.draw(batch, lives + "", 288 - font.getBounds(lives + "").width / 2f, 512 + font.getBounds(lives + "").height / 2f - 2);
+			font.draw(batch, lives + "", 288 - new GlyphLayout(font, lives + "").width / 2f, 512 + new GlyphLayout(font, lives + "").height / 2f - 2);
 		}
-		font.draw(batch, scoreLabel, 288 - font.getBounds(scoreLabel).width / 2f, 1024 - font.getBounds(scoreLabel).height);
+		font.draw(batch, scoreLabel, 288 - new GlyphLayout(font, scoreLabel).width / 2f, 1024 - new GlyphLayout(font, scoreLabel).height);
 		// The score sits under the label with a 25 px gap.
-		font.draw(batch, score + "", 288 - font.getBounds(score + "").width / 2f, 1024 - font.getBounds(scoreLabel).height - font.getBounds(score + "").height - 25);
+		font.draw(batch, score + "", 288 - new GlyphLayout(font, score + "").width / 2f, 1024 - new GlyphLayout(font, scoreLabel).height - new GlyphLayout(font, score + "").height - 25);
 		// Drawn last so the entities appear over the rings and text.
 		super.draw(batch);
 	}

@@ -1,6 +1,7 @@
 package pl.braronex.gameplay.scene;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import pl.braronex.menu.FinishScreen;
 
@@ -8,7 +9,7 @@ import pl.braronex.menu.FinishScreen;
  * Runs when the game-over fade ends and opens FinishScreen with the final color, score, counts and
  * best-score flags.
  */
-final class ScreenSwitchCallback implements m {
+final class ScreenSwitchCallback implements TweenCallback {
 	private final PhysicsScene context;
 
 	ScreenSwitchCallback(PhysicsScene physicsWorld) {
@@ -16,7 +17,7 @@ final class ScreenSwitchCallback implements m {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent(int type, BaseTween<?> source) {
 		context.game.setScreen(new FinishScreen(context.game, context.getCurrentColor(), context.getScore(), context.newHighScore, context.ballCount, context.bonusCount, context.beatBest));
 	}
 }

@@ -70,9 +70,9 @@ public final class Assets {
    }
 
    /**
-    * Throws if the asset is not loaded yet; callers cast the result to the class they pass in.
+    * Throws if the asset is not loaded yet; the result has the class passed in.
     */
-   public final Object getAsset(String fileName, Class type) {
+   public final <T> T getAsset(String fileName, Class<T> type) {
       return this.manager.get(fileName, type);
    }
 }

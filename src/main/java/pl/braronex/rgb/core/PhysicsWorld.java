@@ -1,6 +1,7 @@
 package pl.braronex.rgb.core;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
@@ -11,7 +12,7 @@ import pl.braronex.physics.PhysicsJoints;
 
 public final class PhysicsWorld {
    public World world;
-   public Array bodies;
+   public Array<Body> bodies;
    Box2DDebugRenderer debugRenderer;
    public PhysicsBodyBuilder contactManager;
    public FixtureBuilder tracker;

@@ -5,24 +5,27 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Comparator;
 
+import pl.braronex.game.entity.CircleEntity;
+import pl.braronex.game.entity.ExplosionEntity;
+import pl.braronex.game.entity.SquareEntity;
 import pl.braronex.gameplay.scene.PhysicsScene;
 
 public final class SceneObjects {
-   public Array objects;
-   public Array visibleObjects;
-   public Array removedObjects;
-   public PhysicsScene level;
-   public Vector2 origin = new Vector2();
+   public Array<SquareEntity> squares;
+   public Array<CircleEntity> circles;
+   public Array<ExplosionEntity> explosions;
+   public PhysicsScene scene;
+   public Vector2 explosionCenter = new Vector2();
    /**
     * Orders objects by rotation, largest first.
     */
-   public Comparator depthOrder;
+   public Comparator comparator;
 
    public SceneObjects(PhysicsScene level) {
-      this.level = level;
-      this.objects = new Array();
-      this.visibleObjects = new Array();
-      this.removedObjects = new Array();
-      this.depthOrder = new DepthComparator(this);
+      this.scene = level;
+      this.squares = new Array<>();
+      this.circles = new Array<>();
+      this.explosions = new Array<>();
+      this.comparator = new DepthComparator(this);
    }
 }

@@ -54,7 +54,7 @@ public final class FinishScreenInput implements InputProcessor {
    }
 
    @Override
-   public final boolean scrolled(int amount) {
+   public final boolean scrolled(float amountX, float amountY) {
       return false;
    }
 
@@ -64,7 +64,7 @@ public final class FinishScreenInput implements InputProcessor {
       // Touches are consumed only while the dialog is pending; otherwise they fall through to
       // later processors.
       if(this.finishScreen.voteDialogPending) {
-         RgbGame.eventLogger.trackEvent("FinishScreen$Reset");
+         RgbGame.analytics.trackEvent("FinishScreen$Reset");
          this.finishScreen.fadeIn();
          handled = true;
       }

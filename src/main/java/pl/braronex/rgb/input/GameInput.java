@@ -57,7 +57,7 @@ public final class GameInput implements InputProcessor {
    }
 
    @Override
-   public final boolean scrolled(int amount) {
+   public final boolean scrolled(float amountX, float amountY) {
       return false;
    }
 

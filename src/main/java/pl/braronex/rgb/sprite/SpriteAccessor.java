@@ -70,7 +70,7 @@ public class SpriteAccessor implements TweenAccessor {
 				returnValues[1] = sprite.getColor().g;
 				returnValues[2] = sprite.getColor().b;
 				returnValues[3] = sprite.getColor().a;
-				return 3;
+				return 4;
 			default:
 				assert false;
 				return -1;

@@ -1,4 +1,4 @@
-package pl.braronex.screen;
+package pl.braronex.rgb.render;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -7,20 +7,20 @@ import com.badlogic.gdx.math.Rectangle;
 
 import pl.braronex.rgb.core.PauseOverlay;
 
-public final class GameScreen {
+public final class GameRenderer {
 
 	public PauseOverlay game;
 	public SpriteBatch batch;
 	public OrthographicCamera camera;
 
-	public static float scale = 0;
+	public static float shakeTime = 0;
 	public static Rectangle bounds;
 
 	/**
 	 * The camera is sized to the window as it is at construction, with y pointing up because yDown
 	 * is false.
 	 */
-	public GameScreen(PauseOverlay game) {
+	public GameRenderer(PauseOverlay game) {
 		this.game = game;
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());

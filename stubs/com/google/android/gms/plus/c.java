@@ -1,0 +1,6 @@
+// Stand-in for the Google Play services Plus API type of plus.d.g; the game calls none of it; no
+// network.
+package com.google.android.gms.plus;
+
+public interface c {
+}

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import gl.GLStandIn;
@@ -21,7 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+import pl.braronex.physics.PrefsStore;
 import pl.braronex.redgreenblue.AndroidLauncher;
+import pl.braronex.rgb.core.PauseOverlay;
 
 /** Starts AndroidLauncher and plays the GL thread: each frame() is one onDrawFrame of STEP seconds. */
 public final class AppDriver {
@@ -39,6 +42,11 @@ public final class AppDriver {
       activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
       graphics = (AndroidGraphics) activity.getGraphics();
       network(true);
+      // The game's static state outlives a test in Robolectric's sandbox: each test starts afresh.
+      Preferences prefs = ReflectionHelpers.getStaticField(PrefsStore.class, "prefs");
+      prefs.clear();
+      prefs.flush();
+      ReflectionHelpers.setStaticField(PauseOverlay.class, "state", 1);
       lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
       lastFrameTime.setAccessible(true);
       graphics.onSurfaceCreated(gl10, null);

@@ -37,7 +37,7 @@ public final class Paddle extends PhysicsObject implements Collidable {
 
         // The fixed-length joint keeps the paddle on a circle of radius 2.53 around the given
         // body.
-        world.bodyFactory.ropeJoint().setAnchorA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).setAnchorB(body, body.getLocalCenter().x, body.getLocalCenter().y).setMaxLength(2.53f).create();
+        world.bodyFactory.ropeJoint().setAnchorA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).setAnchorB(body, body.getLocalCenter().x, body.getLocalCenter().y).setMaxLength(2.53f).setCollideConnected().create();
 
         position = this.body.getPosition();
         lastPosition = new Vector2(position);

@@ -23,6 +23,7 @@ public final class PauseOverlay {
       this.game = game;
       this.level = level;
       this.stage = stage;
+      state = 1;
       // Side effect: also sets the scene's game reference.
       level.game = game;
       this.physics = physics;
@@ -50,8 +51,8 @@ public final class PauseOverlay {
    }
 
    public final void showOverlay() {
-      // state is static, so it is shared by every overlay and outlives screens; GameInput ignores
-      // touches while it is 2.
+      // state is static, so it is shared by every overlay; a new overlay starts it at 1. GameInput
+      // ignores touches while it is 2.
       state = 2;
       // A second call adds no duplicates, because addActor moves an actor already on the stage
       // back to the top.

@@ -25,8 +25,8 @@ public final class FinishScreenInput implements InputProcessor {
    @Override
    public final boolean keyDown(int keycode) {
       boolean handled;
-      // Escape (131) or Android back key (4)
-      if(131 != keycode && 4 != keycode) {
+      // Escape (111) or Android back key (4)
+      if(111 != keycode && 4 != keycode) {
          handled = false;
       } else {
          handled = true;

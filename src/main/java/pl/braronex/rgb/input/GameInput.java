@@ -29,8 +29,8 @@ public final class GameInput implements InputProcessor {
    @Override
    public final boolean keyDown(int keycode) {
       boolean handled;
-      // Escape (131) or Android back key (4)
-      if(131 == keycode || 4 == keycode) {
+      // Escape (111) or Android back key (4)
+      if(111 == keycode || 4 == keycode) {
          // Hands the level's current color to the menu screen.
          this.game.setScreen(new MainMenuScreen(this.game, this.level.getCurrentColor()));
          handled = true;

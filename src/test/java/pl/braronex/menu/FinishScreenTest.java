@@ -124,6 +124,9 @@ public class FinishScreenTest {
       assertEquals(0, ChecksumStore.getValue());
       assertEquals(4, sent.size());
       assertNotNull(shadowOf(app.activity).getNextStartedActivityForResult());
+      app.keyDown(Keys.ESCAPE);
+      app.frame();
+      assertTrue(app.screen() instanceof MainMenuScreen);
    }
 
    @Test

@@ -78,7 +78,7 @@ public final class SplashScreen implements Screen {
     @Override
     public void render(float delta) {
         Assets assets = RgbGame.assets;
-        // Runs once: when loaded reaches 2, assets.ready blocks any further queuing. The skin is
+        // Runs once: when loadedCount reaches 2, assets.ready blocks any further queuing. The skin is
         // queued with the two fonts under the names it resolves them by.
         if (!assets.ready && assets.loadedCount == 2) {
             // Queue the skin together with the fonts it uses

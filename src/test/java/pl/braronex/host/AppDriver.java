@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 import pl.braronex.physics.PrefsStore;
 import pl.braronex.redgreenblue.AndroidLauncher;
-import pl.braronex.rgb.core.PauseOverlay;
 
 /** Starts AndroidLauncher and plays the GL thread: each frame() is one onDrawFrame of STEP seconds. */
 public final class AppDriver {
@@ -46,7 +45,6 @@ public final class AppDriver {
       Preferences prefs = ReflectionHelpers.getStaticField(PrefsStore.class, "prefs");
       prefs.clear();
       prefs.flush();
-      ReflectionHelpers.setStaticField(PauseOverlay.class, "state", 1);
       lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
       lastFrameTime.setAccessible(true);
       graphics.onSurfaceCreated(gl10, null);
@@ -87,8 +85,6 @@ public final class AppDriver {
 
    public void keyDown(int code) { graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)); }
 
-   public void keyUp(int code) { graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code)); }
-
    /** Wi-Fi connected or not (mobile off); unlike Robolectric's default networks, these have type names. */
    public void network(boolean connected) {
       ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
@@ -103,10 +99,8 @@ public final class AppDriver {
       return ni;
    }
 
-   /** The app pausing and resuming, as the GL thread reports it to the game. */
+   /** The app pausing, as the GL thread reports it to the game. */
    public void pause() { game().pause(); }
-
-   public void resume() { game().resume(); }
 
    private void touch(int action, float x, float y) {
       long now = SystemClock.uptimeMillis();

@@ -39,11 +39,4 @@ public class AdView extends View {
 		request = null;
 		destroyed = true;
 	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// The banner takes its ad size, in dp.
-		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
-	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' Plus account operation (clears the default account); no
-// network: it marks the client.
+// network and no account here: it clears nothing.
 package com.google.android.gms.internal;
 
 import com.google.android.gms.common.api.j;
@@ -8,6 +8,5 @@ import com.google.android.gms.plus.a_2;
 public final class ob implements a_2 {
 	@Override
 	public void a(j googleApiClient) {
-		googleApiClient.defaultAccountCleared = true;
 	}
 }

@@ -35,8 +35,8 @@ public final class Paddle extends PhysicsObject implements Collidable {
         builder.userData = this;
         this.body = builder.build();
 
-        // The fixed-length joint keeps the paddle on a circle of radius 2.53 around the given
-        // body.
+        // The rope joint keeps the paddle at most 2.53 from the given body, and the two
+        // collide.
         world.bodyFactory.ropeJoint().setAnchorA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).setAnchorB(body, body.getLocalCenter().x, body.getLocalCenter().y).setMaxLength(2.53f).setCollideConnected().create();
 
         position = this.body.getPosition();

@@ -90,12 +90,10 @@ public final class GameHelper {
 	public void notifySignInResult(boolean success) {
 		debugLog("Notifying listener of sign-in " + (success ? "success" : "failure"));
 		startedExplicitFlow = false;
-		if (listener != null) {
-			if (success) {
-				listener.onSignInSucceeded();
-			} else {
-				listener.onSignInFailed();
-			}
+		if (success) {
+			listener.onSignInSucceeded();
+		} else {
+			listener.onSignInFailed();
 		}
 	}
 

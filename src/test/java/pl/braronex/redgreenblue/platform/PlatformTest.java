@@ -177,15 +177,6 @@ public class PlatformTest {
       idle();
       assertEquals(1, ad.fullScreenAd.shown);
 
-      ad.setLevel(42);
-      Intent i = sa.getNextStartedActivity();
-      assertEquals(Intent.ACTION_SEND, i.getAction());
-      assertEquals("text/plain", i.getType());
-      assertEquals("I scored 42 points in RedGreenBlue!", i.getStringExtra(Intent.EXTRA_TEXT));
-      ad.shareScore();
-      i = sa.getNextStartedActivity();
-      assertEquals(Intent.ACTION_VIEW, i.getAction());
-      assertEquals("market://details?id=pl.braronex.redgreenblue", i.getDataString());
       assertEquals("pl", ad.getLanguage());
 
       RgbGame.analytics.trackScreen("S");

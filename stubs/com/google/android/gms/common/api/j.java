@@ -23,7 +23,6 @@ public final class j {
 	/** Scores submitted through the games leaderboards, by leaderboard id, in order. */
 	public final Map<String, List<Long>> submittedScores = new HashMap<String, List<Long>>();
 	public boolean signedOut;
-	public boolean defaultAccountCleared;
 
 	public j(l callbacks, m failureListener) {
 		this.callbacks = callbacks;

@@ -38,6 +38,7 @@ public final class FinishScreen implements Screen {
     ColorChannel colorTheme;
     protected TweenManager tweenManager;
     private BitmapFont font;
+    private final GlyphLayout layout = new GlyphLayout();
     private Stage stage;
     // Views
     private OrthographicCamera camera;
@@ -155,9 +156,9 @@ public final class FinishScreen implements Screen {
 
         // Midpoint between the top of the "new best" line and the top of the 1024-high layout.
         // With a label height of 40: (1024 - 552) / 2 + 552 = 788.
-        buttonY = (1024f - (512f + new GlyphLayout(font, newBestLabel).height)) / 2 + (512f + new GlyphLayout(font, newBestLabel).height);
+        buttonY = (1024f - (512f + getBounds(newBestLabel).height)) / 2 + (512f + getBounds(newBestLabel).height);
         // With a score text height of 40: (512 - 80) / 2 = 216.
-        buttonPadding = (512f - (new GlyphLayout(font, scoreText).height * 2)) / 2;
+        buttonPadding = (512f - (getBounds(scoreText).height * 2)) / 2;
     }
 
     /**
@@ -171,6 +172,12 @@ public final class FinishScreen implements Screen {
         BaseTween fade = Tween.to(fadeSprite, 1, 0.5f).target(1f);
         fade.setCallback(new ReplayCallback(this));
         ((Tween) fade).start(tweenManager);
+    }
+
+    // One layout is reused each frame; callers read its size before measuring again.
+    private GlyphLayout getBounds(String text) {
+        layout.setText(font, text);
+        return layout;
     }
 
     @Override
@@ -194,39 +201,39 @@ public final class FinishScreen implements Screen {
         // Draw text labels
 
         font.draw(stage.getBatch(), tapLabel,
-                288f - new GlyphLayout(font, tapLabel).width / 2,
-                buttonY + new GlyphLayout(font, tapLabel).height);
+                288f - getBounds(tapLabel).width / 2,
+                buttonY + getBounds(tapLabel).height);
 
         font.draw(stage.getBatch(), replayLabel,
-                288f - new GlyphLayout(font, replayLabel).width / 2,
-                buttonY - new GlyphLayout(font, replayLabel).height);
+                288f - getBounds(replayLabel).width / 2,
+                buttonY - getBounds(replayLabel).height);
 
         // A new best shows only "new best" and the score around the centre line. Otherwise score
         // and best each get a label, with 25 units between the rows.
         if (isNewBest) {
             font.draw(stage.getBatch(), newBestLabel,
-                    288f - new GlyphLayout(font, newBestLabel).width / 2,
-                    new GlyphLayout(font, newBestLabel).height + 512f);
+                    288f - getBounds(newBestLabel).width / 2,
+                    getBounds(newBestLabel).height + 512f);
 
             font.draw(stage.getBatch(), scoreText,
-                    288f - new GlyphLayout(font, scoreText).width / 2,
-                    512f - new GlyphLayout(font, scoreText).height);
+                    288f - getBounds(scoreText).width / 2,
+                    512f - getBounds(scoreText).height);
         } else {
             font.draw(stage.getBatch(), scoreLabel,
-                    288f - new GlyphLayout(font, scoreLabel).width / 2,
-                    new GlyphLayout(font, scoreLabel).height + 512f + new GlyphLayout(font, scoreText).height + 25);
+                    288f - getBounds(scoreLabel).width / 2,
+                    getBounds(scoreLabel).height + 512f + getBounds(scoreText).height + 25);
 
             font.draw(stage.getBatch(), scoreText,
-                    288f - new GlyphLayout(font, scoreText).width / 2,
-                    new GlyphLayout(font, scoreText).height + 512f);
+                    288f - getBounds(scoreText).width / 2,
+                    getBounds(scoreText).height + 512f);
 
             font.draw(stage.getBatch(), bestLabel,
-                    288f - new GlyphLayout(font, bestLabel).width / 2,
-                    512f - new GlyphLayout(font, bestLabel).height);
+                    288f - getBounds(bestLabel).width / 2,
+                    512f - getBounds(bestLabel).height);
 
             font.draw(stage.getBatch(), bestScoreText,
-                    288f - new GlyphLayout(font, bestScoreText).width / 2,
-                    512f - new GlyphLayout(font, bestLabel).height - new GlyphLayout(font, bestScoreText).height - 25);
+                    288f - getBounds(bestScoreText).width / 2,
+                    512f - getBounds(bestLabel).height - getBounds(bestScoreText).height - 25);
         }
 
         stage.getBatch().end();

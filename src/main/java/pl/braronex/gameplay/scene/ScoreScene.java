@@ -74,6 +74,14 @@ public final class ScoreScene extends PhysicsScene {
 
 	private String scoreLabel = RgbGame.bundle.get("score");
 
+	private final GlyphLayout layout = new GlyphLayout();
+
+	// One layout is reused each frame; callers read its size before measuring again.
+	private GlyphLayout getBounds(String text) {
+		layout.setText(font, text);
+		return layout;
+	}
+
 	@Override
 	public final void draw(SpriteBatch batch) {
 		// Batch color tints every draw that follows, so it is reset to white after each tinted
@@ -93,11 +101,11 @@ public final class ScoreScene extends PhysicsScene {
 			batch.setColor(Color.WHITE);
 		} else {
 			// Centered on (288, 512) using the text bounds; the -2 shifts it down slightly.
-			font.draw(batch, lives + "", 288 - new GlyphLayout(font, lives + "").width / 2f, 512 + new GlyphLayout(font, lives + "").height / 2f - 2);
+			font.draw(batch, lives + "", 288 - getBounds(lives + "").width / 2f, 512 + getBounds(lives + "").height / 2f - 2);
 		}
-		font.draw(batch, scoreLabel, 288 - new GlyphLayout(font, scoreLabel).width / 2f, 1024 - new GlyphLayout(font, scoreLabel).height);
+		font.draw(batch, scoreLabel, 288 - getBounds(scoreLabel).width / 2f, 1024 - getBounds(scoreLabel).height);
 		// The score sits under the label with a 25 px gap.
-		font.draw(batch, score + "", 288 - new GlyphLayout(font, score + "").width / 2f, 1024 - new GlyphLayout(font, scoreLabel).height - new GlyphLayout(font, score + "").height - 25);
+		font.draw(batch, score + "", 288 - getBounds(score + "").width / 2f, 1024 - getBounds(scoreLabel).height - getBounds(score + "").height - 25);
 		// Drawn last so the entities appear over the rings and text.
 		super.draw(batch);
 	}

@@ -317,5 +317,6 @@ public final class FinishScreen implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
+        batch.dispose();
     }
 }

@@ -166,8 +166,9 @@ public final class GameScreen implements Screen {
 
     @Override
     public void hide() {
-        // hide() releases the screen, so a GameScreen is not shown again after it is hidden.
-        this.dispose();
+        // hide() releases the screen, so a GameScreen is not shown again after it is hidden. The
+        // game-over fade calls it inside render(), so the release waits for the next frame.
+        Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
@@ -183,5 +184,9 @@ public final class GameScreen implements Screen {
     @Override
     public void dispose() {
         controller.prepareEntities();
+        stage.dispose();
+        world.world.dispose();
+        world.debugRenderer.dispose();
+        renderer.batch.dispose();
     }
 }

@@ -124,8 +124,8 @@ public final class MainMenuScreen implements Screen {
         skin = RgbGame.assets.getAsset("uiskin.json", Skin.class);
         // Initialize the stage
         FillViewport viewport = new FillViewport(576f, 1024f);
-        // The stage's world is 576x1024. FillViewport keeps that aspect ratio and crops the side
-        // that overflows the screen.
+        // The stage's world starts at 576x1024; resize gives it the screen's aspect ratio, so
+        // FillViewport crops nothing.
         stage = new Stage(viewport);
 
         // INPUT PROCESSOR
@@ -315,8 +315,10 @@ public final class MainMenuScreen implements Screen {
         camera.viewportWidth = viewBounds.width;
         camera.update();
         batch.setProjectionMatrix(camera.combined);
-        // Stage (UI)
-        stage.getViewport().update(width, height);
+        // Stage (UI): its world takes the view bounds, so the circles and label placed from them
+        // sit where meant on any aspect ratio.
+        stage.getViewport().setWorldSize(viewBounds.width, viewBounds.height);
+        stage.getViewport().update(width, height, true);
         // Circles / wave CENTER
         outerCircle.setPosition(viewBounds.width / 2, viewBounds.height / 2 + 150f, Align.center);
         // All three share one centre, 150 units above the middle. The play click later moves the
@@ -329,6 +331,7 @@ public final class MainMenuScreen implements Screen {
     public final void dispose() {
         // Dispose the UI
         stage.dispose();
+        batch.dispose();
     }
 
     /**

@@ -7,6 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import gl.GLStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -54,7 +55,9 @@ public class MainMenuTest {
       assertEquals("true", PrefsStore.readPref("gpluslogged"));
       assertTrue(Ui.bannerShown() && Ui.sent(app, "screen", "MainMenu"));
 
-      app.tap(288, 362); // the outer circle
+      // On a taller screen the circle stays 150 units above the middle: 1170 - 150 * 1.875 = 889.
+      app.graphics.onSurfaceChanged(GLStandIn.gl10(), 1080, 2340);
+      app.tap(540, 989); // the outer circle, 100 px below its centre
       assertNull(Gdx.input.getInputProcessor());
       app.frames(20);
       assertSame(m, app.screen()); // the animation plays first

@@ -13,7 +13,7 @@ import pl.braronex.physics.PhysicsJoints;
 public final class PhysicsWorld {
    public World world;
    public Array<Body> bodies;
-   Box2DDebugRenderer debugRenderer;
+   public Box2DDebugRenderer debugRenderer;
    public PhysicsBodyBuilder contactManager;
    public FixtureBuilder tracker;
    public PhysicsJoints bodyFactory;

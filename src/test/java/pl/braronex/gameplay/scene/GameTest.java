@@ -4,17 +4,20 @@ import static org.junit.Assert.*;
 
 import android.media.SoundPool;
 import android.view.KeyEvent;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import org.junit.Test;
@@ -71,6 +74,15 @@ public class GameTest {
       s.context.world.getBodies(bodies);
       for (Body b : bodies) if (b.getUserData() == owner) return false;
       return true;
+   }
+
+   /** A left game screen gave back its batches: their shaders are off libGDX's managed list. */
+   static boolean released(GameScreen g) {
+      ObjectMap<Application, Array<ShaderProgram>> shaders = ReflectionHelpers.getStaticField(ShaderProgram.class, "shaders");
+      Stage stage = ReflectionHelpers.getField(g, "stage");
+      GameRenderer renderer = ReflectionHelpers.getField(g, "renderer");
+      return !shaders.get(Gdx.app).contains(stage.getBatch().getShader(), true)
+            && !shaders.get(Gdx.app).contains(renderer.batch.getShader(), true);
    }
 
    void tapActor(Actor a) throws Exception {
@@ -228,9 +240,11 @@ public class GameTest {
       square(s, s.shooter.position.x * 100, s.shooter.position.y * 100).age = 2;
       assertTrue(app.runUntil(() -> s.effectVisible, 5));
       app.frames(20);
-      assertTrue(app.screen() instanceof GameScreen); // the flash runs first
+      GameScreen g = (GameScreen) app.screen(); // the flash runs first
       assertTrue(app.runUntil(() -> app.screen() instanceof FinishScreen, 20));
       assertEquals("" + s.score, ReflectionHelpers.getField(app.screen(), "scoreText"));
+      app.frame();
+      assertTrue(released(g));
       return s.score;
    }
 

@@ -40,13 +40,13 @@ public final class CircleEntity extends GameObject implements Collidable {
         super(282.0f, y, 12.0f, 12.0f);
         // A sensor fixture reports contacts without pushing other bodies; radius 6 fits the 12 by
         // 12 bounds.
-        PhysicsBodyBuilder builder = world.contactManager.addFixture(world.tracker.setCircle(6.0f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(282.0f, y).setFixedRotation().setBodyType(BodyDef.BodyType.DynamicBody);
+        PhysicsBodyBuilder builder = world.bodyBuilder.addFixture(world.fixtureBuilder.setCircle(6.0f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(282.0f, y).setFixedRotation().setBodyType(BodyDef.BodyType.DynamicBody);
         builder.userData = this;
         this.body = builder.build();
 
         // Tie this body to the given one at its current distance
         float distance = this.body.getWorldCenter().dst(body.getWorldCenter());
-        world.bodyFactory.ropeJoint().setAnchorA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).setAnchorB(body, body.getLocalCenter().x, body.getLocalCenter().y).setMaxLength(distance).create();
+        world.jointBuilder.ropeJoint().setAnchorA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).setAnchorB(body, body.getLocalCenter().x, body.getLocalCenter().y).setMaxLength(distance).create();
 
         anchor = new Vector2(2.8799999f, 5.12f);
         // Computed once from the spawn position and never updated afterwards.

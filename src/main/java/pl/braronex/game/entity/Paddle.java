@@ -31,13 +31,13 @@ public final class Paddle extends PhysicsObject implements Collidable {
 
 
     public Paddle(PhysicsWorld world, Body body){
-        PhysicsBodyBuilder builder = world.contactManager.addFixture(world.tracker.setCircle(6.0f).useUnitDensity().clearFriction().clearRestitution().build()).setPosition(288.0f, 641.5f).setFixedRotation().setBodyType(BodyDef.BodyType.DynamicBody);
+        PhysicsBodyBuilder builder = world.bodyBuilder.addFixture(world.fixtureBuilder.setCircle(6.0f).useUnitDensity().clearFriction().clearRestitution().build()).setPosition(288.0f, 641.5f).setFixedRotation().setBodyType(BodyDef.BodyType.DynamicBody);
         builder.userData = this;
         this.body = builder.build();
 
         // The rope joint keeps the paddle at most 2.53 from the given body, and the two
         // collide.
-        world.bodyFactory.ropeJoint().setAnchorA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).setAnchorB(body, body.getLocalCenter().x, body.getLocalCenter().y).setMaxLength(2.53f).setCollideConnected().create();
+        world.jointBuilder.ropeJoint().setAnchorA(this.body, this.body.getLocalCenter().x, this.body.getLocalCenter().y).setAnchorB(body, body.getLocalCenter().x, body.getLocalCenter().y).setMaxLength(2.53f).setCollideConnected().create();
 
         position = this.body.getPosition();
         lastPosition = new Vector2(position);

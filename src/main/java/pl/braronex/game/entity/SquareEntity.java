@@ -46,7 +46,7 @@ public final class SquareEntity extends GameObject implements Collidable {
 
         this.color = channel;
 
-        PhysicsBodyBuilder builder = world.contactManager.addFixture(world.tracker.setBox(this.width / 2.0f, this.height / 2.0f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(x, y);
+        PhysicsBodyBuilder builder = world.bodyBuilder.addFixture(world.fixtureBuilder.setBox(this.width / 2.0f, this.height / 2.0f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(x, y);
         // Degrees to radians for the body angle, e.g. 90 becomes about 1.5708.
         builder.angle = 0.017453292f * rotation;
         PhysicsBodyBuilder dynamicBuilder = builder.setFixedRotation().setBodyType(BodyDef.BodyType.DynamicBody);

@@ -25,7 +25,7 @@ public final class Wall extends GameObject implements Collidable {
 
         // Half-extents 2 by 129.5 match the 4 by 259 bounds; a static sensor only reports
         // overlaps.
-        PhysicsBodyBuilder builder = world.contactManager.addFixture(world.tracker.setBox(2.0f, 129.5f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(288.0f, 641.5f).setFixedRotation();
+        PhysicsBodyBuilder builder = world.bodyBuilder.addFixture(world.fixtureBuilder.setBox(2.0f, 129.5f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(288.0f, 641.5f).setFixedRotation();
         builder = builder.setBodyType(BodyDef.BodyType.StaticBody);
         builder.userData = this;
         this.body = builder.build();

@@ -36,7 +36,7 @@ public final class ScoreScene extends PhysicsScene {
 
 		// Static circle of radius 57 at (288, 512), the same point around which the lives text and
 		// the next-color preview are drawn.
-		PhysicsBodyBuilder b = context.contactManager.addFixture(context.tracker.setCircle(57f).useUnitDensity().clearFriction().clearRestitution().build())
+		PhysicsBodyBuilder b = context.bodyBuilder.addFixture(context.fixtureBuilder.setCircle(57f).useUnitDensity().clearFriction().clearRestitution().build())
 				.setPosition(288f, 512f).setFixedRotation().setBodyType(BodyType.StaticBody);
 		b.userData = this;
 		body = b.build();

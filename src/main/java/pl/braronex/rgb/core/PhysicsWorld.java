@@ -14,9 +14,9 @@ public final class PhysicsWorld {
    public World world;
    public Array<Body> bodies;
    public Box2DDebugRenderer debugRenderer;
-   public PhysicsBodyBuilder contactManager;
-   public FixtureBuilder tracker;
-   public PhysicsJoints bodyFactory;
+   public PhysicsBodyBuilder bodyBuilder;
+   public FixtureBuilder fixtureBuilder;
+   public PhysicsJoints jointBuilder;
 
    public PhysicsWorld(Vector2 gravity) {
       // A static setting shared by every World: contacts slower than 0.01 resolve inelastically
@@ -28,8 +28,8 @@ public final class PhysicsWorld {
       // Draws bodies, joints, inactive bodies, velocities and contacts; AABBs are the only thing
       // left off.
       this.debugRenderer = new Box2DDebugRenderer(true, true, false, true, true, true);
-      this.contactManager = new PhysicsBodyBuilder(this.world);
-      this.tracker = new FixtureBuilder();
-      this.bodyFactory = new PhysicsJoints(this.world);
+      this.bodyBuilder = new PhysicsBodyBuilder(this.world);
+      this.fixtureBuilder = new FixtureBuilder();
+      this.jointBuilder = new PhysicsJoints(this.world);
    }
 }

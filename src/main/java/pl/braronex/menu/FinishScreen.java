@@ -64,7 +64,7 @@ public final class FinishScreen implements Screen {
      * request is decided separately in voteDialog(skin, stage).
      */
     public FinishScreen(final RgbGame game, ColorChannel colorTheme, int score, boolean isNewBest, int scoreCategory, int scoreDifficulty, boolean voteDialog) {
-        RgbGame.gameController.showMenu();
+        RgbGame.gameController.showBanner();
         RgbGame.analytics.trackScreen("FinishScreen");
         backgroundColor = TintColors.secondaryColor(colorTheme);
 
@@ -286,7 +286,7 @@ public final class FinishScreen implements Screen {
         }
         boolean voted = showVoteDialog && showAfterFiveGames;
         if (random < 30 && !voted) {
-            RgbGame.gameController.restart();
+            RgbGame.gameController.showFullScreenAd();
         }
     }
 

@@ -20,6 +20,6 @@ final class FinishShareListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         RgbGame.analytics.trackEvent("FinishScreen$Share");
-        RgbGame.gameController.setLevel(score);
+        RgbGame.gameController.shareScore(score);
     }
 }

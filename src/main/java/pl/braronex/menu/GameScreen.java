@@ -68,7 +68,7 @@ public final class GameScreen implements Screen {
         // The stage gets input before GameInput.
         Gdx.input.setInputProcessor(new InputMultiplexer(stage, new GameInput(controller, game)));
 
-        RgbGame.gameController.showSettings();
+        RgbGame.gameController.hideBanner();
     }
 
     public GameScreen(RgbGame rgbGame, ColorChannel currentColor, boolean fromMainMenu) {

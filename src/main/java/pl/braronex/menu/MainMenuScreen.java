@@ -56,7 +56,7 @@ public final class MainMenuScreen implements Screen {
     public MainMenuScreen(RgbGame context, ColorChannel theme) {
         // Analytics
         RgbGame.analytics.trackScreen("MainMenu");
-        RgbGame.gameController.showMenu();
+        RgbGame.gameController.showBanner();
         // Do not catch the BACK key
         Gdx.input.setCatchBackKey(false);
         // Change the game background colour according to the theme

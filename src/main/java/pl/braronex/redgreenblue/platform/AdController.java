@@ -50,7 +50,7 @@ public final class AdController implements GameController {
 
 	// shows the banner ad at the bottom of the layout
 	@Override
-	public final void showMenu() {
+	public final void showBanner() {
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("SHOW_GAME_AD", true);
@@ -61,18 +61,18 @@ public final class AdController implements GameController {
 	}
 
 	@Override
-	public final void setLevel(int level) {
-		// Starts an ACTION_SEND activity with plain text built from share_intent and the level.
+	public final void shareScore(int score) {
+		// Starts an ACTION_SEND activity with plain text built from share_intent and the score.
 		Intent i = new Intent();
 		i.setAction(Intent.ACTION_SEND);
 		i.putExtra(Intent.EXTRA_TEXT,
-				activity.getString(R.string.share_intent, level));
+				activity.getString(R.string.share_intent, score));
 		i.setType("text/plain");
 		activity.startActivity(i);
 	}
 
 	@Override
-	public final void restart() {
+	public final void showFullScreenAd() {
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("SHOW_FULL_AD", true);
@@ -81,7 +81,7 @@ public final class AdController implements GameController {
 	}
 
 	@Override
-	public final void showSettings() {
+	public final void hideBanner() {
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("HIDE_GAME_AD", true);
@@ -90,7 +90,7 @@ public final class AdController implements GameController {
 	}
 
 	@Override
-	public final void shareScore() {
+	public final void openRatePage() {
 		try {
 			// Any exception while posting the task is dropped.
 			activity.runOnUiThread(new ShowAdTask(this));

@@ -4,15 +4,15 @@ package pl.braronex.rgb.callback;
  * Actions the game asks the host platform to perform.
  */
 public interface GameController {
-   void showMenu();
+   void showBanner();
 
-   void setLevel(int level);
+   void shareScore(int score);
 
-   void restart();
+   void showFullScreenAd();
 
-   void showSettings();
+   void hideBanner();
 
-   void shareScore();
+   void openRatePage();
 
    /**
     * Language code used to build the bundle locale in RgbGame.create.

@@ -26,7 +26,7 @@ final class YesListener extends ClickListener {
 		super.clicked(event, x, y);
 
 		RgbGame.analytics.trackEvent("VoteDialog$Yes");
-		RgbGame.gameController.shareScore();
+		RgbGame.gameController.openRatePage();
 
 		// Same key and value as the "never" choice, so both stop the dialog from showing again.
 		PrefsStore.writePref("shouldShowVoteDialog", "false");

@@ -153,27 +153,27 @@ public class PlatformTest {
    public void adsShareRateLanguageAnalytics() throws Exception {
       start();
       AdController ad = (AdController) RgbGame.gameController;
-      ad.showMenu();
-      ad.showMenu(); // shown again: moved, not added twice
+      ad.showBanner();
+      ad.showBanner(); // shown again: moved, not added twice
       idle();
       assertSame(ad.layout, ad.adView.getParent());
       assertEquals(2, ad.layout.getChildCount());
       int[] rules = ((RelativeLayout.LayoutParams) ad.adView.getLayoutParams()).getRules();
       assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
       assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
-      ad.showSettings();
+      ad.hideBanner();
       idle();
       assertNull(ad.adView.getParent());
       assertEquals(1, ad.layout.getChildCount());
 
       List<Map<String, String>> sent = a_2.a(app.activity).a("UA-XXXXXXXX-X").sent;
-      ad.restart();
+      ad.showFullScreenAd();
       idle();
       assertEquals(1, ad.fullScreenAd.shown);
       assertEquals("Ads$AdOpened", sent.get(sent.size() - 1).get("label"));
       assertTrue(ad.fullScreenAd.a()); // the next one loaded on close
       ad.fullScreenAd.loaded = false;
-      ad.restart();
+      ad.showFullScreenAd();
       idle();
       assertEquals(1, ad.fullScreenAd.shown);
 

@@ -221,7 +221,7 @@ public final class MainMenuScreen implements Screen {
         // button.
         loginButton.addListener(new LoginClickListener(this));
         // Add the sign in listener
-        RgbGame.platform.setSoundToggleListener(new SignInStateListener(this));
+        RgbGame.platform.setSignInListener(new SignInStateListener(this));
 
         // Button styles used by both sound and leaderboards buttons
         ImageTextButton.ImageTextButtonStyle style = new ImageTextButton.ImageTextButtonStyle();

@@ -19,8 +19,8 @@ final class SignInStateListener implements SoundToggleListener {
 
     // Called by the platform when the Google Play Services sign in state changes
     @Override
-    public final void setSoundEnabled(boolean enabled) {
-        menuScreen.signedIn = enabled;
+    public final void onSignInChanged(boolean signedIn) {
+        menuScreen.signedIn = signedIn;
         if (menuScreen.loginButton != null) {
             if (menuScreen.signedIn)
                 menuScreen.loginButton.setStyle(menuScreen.skin.get("playServicesLogOut", ImageButtonStyle.class));

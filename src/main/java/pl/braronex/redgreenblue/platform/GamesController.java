@@ -44,7 +44,7 @@ public final class GamesController implements GamesService {
 	}
 
 	@Override
-	public final void setSoundToggleListener(SoundToggleListener listener) {
+	public final void setSignInListener(SoundToggleListener listener) {
 		this.listener = listener;
 	}
 

@@ -12,11 +12,11 @@ final class SignInCallback implements GameHelperListener {
 
 	@Override
 	public final void onSignInFailed() {
-		// A resolution is tried only when there is a connection failure and a listener; sound is
-		// turned off first.
+		// A resolution is tried only when there is a connection failure and a listener; the
+		// listener hears of the failed sign-in first.
 		if (controller.gameHelper.connectionFailure != null) {
 			if (controller.listener != null) {
-				controller.listener.setSoundEnabled(false);
+				controller.listener.onSignInChanged(false);
 				controller.gameHelper.resolveConnectionResult();
 			}
 		}
@@ -24,9 +24,9 @@ final class SignInCallback implements GameHelperListener {
 
 	@Override
 	public final void onSignInSucceeded() {
-		// Success turns sound on; with no listener set, nothing happens.
+		// Success is reported as signed in; with no listener set, nothing happens.
 		if (controller.listener != null) {
-			controller.listener.setSoundEnabled(true);
+			controller.listener.onSignInChanged(true);
 		}
 	}
 }

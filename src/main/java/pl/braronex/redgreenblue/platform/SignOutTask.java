@@ -34,8 +34,8 @@ final class SignOutTask implements Runnable {
 			gameHelper.connecting = false;
 			gameHelper.apiClient.b();
 		}
-		// Sound is turned off even when the client was already disconnected.
+		// Reported as signed out even when the client was already disconnected.
 		if (controller.listener != null)
-			controller.listener.setSoundEnabled(false);
+			controller.listener.onSignInChanged(false);
 	}
 }

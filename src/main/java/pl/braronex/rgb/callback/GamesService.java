@@ -8,7 +8,7 @@ public interface GamesService {
 
    void submitScore(int score);
 
-   void setSoundToggleListener(SoundToggleListener listener);
+   void setSignInListener(SoundToggleListener listener);
 
    void signOut();
 

@@ -1,8 +1,8 @@
 package pl.braronex.rgb.callback;
 
 /**
- * Receives the new sound state whenever it is switched.
+ * Receives the sign-in state whenever it changes.
  */
 public interface SoundToggleListener {
-   void setSoundEnabled(boolean enabled);
+   void onSignInChanged(boolean signedIn);
 }

@@ -46,7 +46,7 @@ public class PlatformTest {
       sa = shadowOf(app.activity);
       gc = (GamesController) RgbGame.platform;
       h = gc.gameHelper;
-      gc.setSoundToggleListener(heard::add);
+      gc.setSignInListener(heard::add);
    }
 
    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }

@@ -101,7 +101,7 @@ public final class GameScreen implements Screen {
                 // Remove bodies whose entities are done
                 for (Body body : world.bodies) {
                     if (body != null && body.getUserData() instanceof Collidable
-                            && ((Collidable) body.getUserData()).isActive()) {
+                            && ((Collidable) body.getUserData()).shouldBeDestroyed()) {
                         world.world.destroyBody(body);
                         body.setUserData(null);
                     }

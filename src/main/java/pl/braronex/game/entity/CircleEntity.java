@@ -59,7 +59,7 @@ public final class CircleEntity extends GameObject implements Collidable {
         sprite.setPosition(this.body.getWorldCenter().x * 100.0f - 6.0f, this.body.getWorldCenter().y * 100.0f - 6.0f);
     }
 
-    @Override public boolean isActive(){
+    @Override public boolean shouldBeDestroyed(){
         return dead;
     }
 }

@@ -131,7 +131,7 @@ public final class Paddle extends PhysicsObject implements Collidable {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean shouldBeDestroyed() {
         return false;
     }
 }

@@ -80,7 +80,7 @@ public final class SquareEntity extends GameObject implements Collidable {
         sprite.setColor(color);
     }
 
-    @Override public boolean isActive(){
+    @Override public boolean shouldBeDestroyed(){
         return destroyed;
     }
 

@@ -37,7 +37,7 @@ public final class Wall extends GameObject implements Collidable {
         sprite.setPosition(286.0f, 512.0f);
     }
 
-    @Override public boolean isActive(){
+    @Override public boolean shouldBeDestroyed(){
         return false;
     }
 }

@@ -5,7 +5,7 @@ package pl.braronex.gameplay.scene;
  */
 public interface Collidable {
 
-	public boolean isActive();
+	public boolean shouldBeDestroyed();
 
 	public void onCollide(Collidable other, PhysicsScene world);
 

@@ -63,7 +63,7 @@ public final class FinishScreen implements Screen {
      * voteDialog only sets the flag that render() reads on its first frame. The random vote
      * request is decided separately in voteDialog(skin, stage).
      */
-    public FinishScreen(final RgbGame game, ColorChannel colorTheme, int score, boolean isNewBest, int scoreCategory, int scoreDifficulty, boolean voteDialog) {
+    public FinishScreen(final RgbGame game, ColorChannel colorTheme, int score, boolean isNewBest, int ballCount, int bonusCount, boolean voteDialog) {
         RgbGame.gameController.showBanner();
         RgbGame.analytics.trackScreen("FinishScreen");
         backgroundColor = TintColors.secondaryColor(colorTheme);
@@ -116,7 +116,7 @@ public final class FinishScreen implements Screen {
         ImageTextButton leaderboards = new ImageTextButton(leaderboardsText, tbStyle);
         leaderboards.setColor(TintColors.accentColor(colorTheme));
         leaderboards.setSize(367f, 67f);
-        leaderboards.addListener(new LeaderboardListener(this, score, scoreCategory, scoreDifficulty));
+        leaderboards.addListener(new LeaderboardListener(this, score, ballCount, bonusCount));
 
         camera = new OrthographicCamera();
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());

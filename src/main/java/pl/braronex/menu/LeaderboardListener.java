@@ -14,14 +14,14 @@ import pl.braronex.rgb.RgbGame;
 final class LeaderboardListener extends ChangeListener {
     final FinishScreen screen;
     final int score;
-    final int category;
-    final int difficulty;
+    final int ballCount;
+    final int bonusCount;
 
-    LeaderboardListener(FinishScreen screen, int score, int category, int difficulty) {
+    LeaderboardListener(FinishScreen screen, int score, int ballCount, int bonusCount) {
         this.screen = screen;
         this.score = score;
-        this.category = category;
-        this.difficulty = difficulty;
+        this.ballCount = ballCount;
+        this.bonusCount = bonusCount;
     }
 
     @Override
@@ -33,7 +33,7 @@ final class LeaderboardListener extends ChangeListener {
             // only if ChecksumStore.sumMatches accepts it.
             if (old > 0) {
                 if (score > old) {
-                    ChecksumStore.store(score, category, difficulty);
+                    ChecksumStore.store(score, ballCount, bonusCount);
                     if (!RgbGame.platform.isSignedIn()) {
                         // "iop" marks a best score that still has to be submitted. The next press
                         // that is signed in and has no better score submits the stored best and
@@ -53,8 +53,8 @@ final class LeaderboardListener extends ChangeListener {
                     }
                 }
             } else {
-                if (ChecksumStore.sumMatches(score, category, difficulty)) {
-                    ChecksumStore.store(score, category, difficulty);
+                if (ChecksumStore.sumMatches(score, ballCount, bonusCount)) {
+                    ChecksumStore.store(score, ballCount, bonusCount);
                     if (!RgbGame.platform.isSignedIn()) {
                         PrefsStore.writePref("iop", "true"); // best score still to be submitted
                     }

@@ -30,11 +30,11 @@ public class FinishScreenTest {
    static ImageTextButton button(FinishScreen f, String key) { return Ui.find(stage(f).getRoot(), ImageTextButton.class, key); }
 
    /** Opens a finish screen as ScreenSwitchCallback does; random(99) < 30 (the ad roll) as asked. */
-   static FinishScreen finish(AppDriver app, int score, int cat, int diff, boolean vote, boolean adRoll) throws Exception {
+   static FinishScreen finish(AppDriver app, int score, int ballCount, int bonusCount, boolean vote, boolean adRoll) throws Exception {
       long seed = 0;
       do MathUtils.random.setSeed(++seed); while (MathUtils.random(99) < 30 != adRoll);
       MathUtils.random.setSeed(seed);
-      FinishScreen f = new FinishScreen((RgbGame) app.game(), ColorChannel.G, score, false, cat, diff, vote);
+      FinishScreen f = new FinishScreen((RgbGame) app.game(), ColorChannel.G, score, false, ballCount, bonusCount, vote);
       app.game().setScreen(f);
       app.frames(2);
       return f;

@@ -28,7 +28,7 @@ import pl.braronex.rgb.render.GameRenderer;
  */
 public final class GameScreen implements Screen {
 
-    public static boolean firstRun;
+    public static boolean started;
     private final float speed;
     private final float timeStep;
     private float accumulator = 0f;
@@ -45,7 +45,7 @@ public final class GameScreen implements Screen {
 
         RgbGame.analytics.trackScreen("GameScreen");
 
-        firstRun = false;
+        started = false;
 
         world = new PhysicsWorld(new Vector2(0, 0));
         // Screen

@@ -107,9 +107,9 @@ public final class Paddle extends PhysicsObject implements Collidable {
 
     @Override
     public void onCollide(Collidable other, PhysicsScene scene) {
-        // Wall hits count only while GameScreen.firstRun is set; at one life a hit changes color
+        // Wall hits count only while GameScreen.started is set; at one life a hit changes color
         // and restores 3 lives instead of dropping to zero.
-        if(other instanceof Wall && GameScreen.firstRun){
+        if(other instanceof Wall && GameScreen.started){
             if(scene.getLives() == 1){
                 scene.markColorChange();
                 scene.setLives(3);

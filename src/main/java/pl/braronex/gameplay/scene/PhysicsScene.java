@@ -143,7 +143,7 @@ public abstract class PhysicsScene implements ContactListener {
 	public void update(float delta) {
 		// Tweens advance even when gameplay is paused, so flash and fade effects still finish.
 		tweenManager.update(delta);
-		if (GameScreen.firstRun) {
+		if (GameScreen.started) {
 			spawnTimer += delta;
 			for (int index = 0; index < world.explosions.size; index++) {
 				ExplosionEntity explosion = world.explosions.get(index);

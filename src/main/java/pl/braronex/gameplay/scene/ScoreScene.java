@@ -62,7 +62,7 @@ public final class ScoreScene extends PhysicsScene {
 		super.update(delta);
 		// The spinner only ages during gameplay; once its age passes one second its body is turned
 		// on, matching the one-second delay used for squares.
-		if (GameScreen.firstRun) {
+		if (GameScreen.started) {
 			spinner.age += delta;
 		}
 		if (!spinner.body.isActive() && spinner.age > 1f) {

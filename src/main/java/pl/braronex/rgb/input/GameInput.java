@@ -66,9 +66,9 @@ public final class GameInput implements InputProcessor {
       boolean handled;
       // Touches only count while the game is not paused
       if(PauseOverlay.getState() == 1) {
-         // Sets firstRun on every accepted touch; reversed stays true until a touchUp while
+         // Sets started on every accepted touch; reversed stays true until a touchUp while
          // running.
-         GameScreen.firstRun = true;
+         GameScreen.started = true;
          this.levelState.reversed = true;
          handled = true;
       } else {

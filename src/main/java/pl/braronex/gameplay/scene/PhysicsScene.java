@@ -119,7 +119,7 @@ public abstract class PhysicsScene implements ContactListener {
 			if (square.color == currentColor) {
 				square.setColor(TintColors.secondaryColor(square.color));
 				square.setEnabled(true);
-				square.rotation = 0f;
+				square.depth = 0f;
 				continue;
 			}
 			ColorChannel channel = square.color;
@@ -127,7 +127,7 @@ public abstract class PhysicsScene implements ContactListener {
 					: channel == ColorChannel.G ? RgbGame.colorGreen
 					: channel == ColorChannel.B ? RgbGame.colorBlue : Color.WHITE);
 			square.setEnabled(false);
-			square.rotation = 1f;
+			square.depth = 1f;
 		}
 		// Sorting runs only after every square has its new enabled state and depth.
 		world.squares.sort(world.comparator);

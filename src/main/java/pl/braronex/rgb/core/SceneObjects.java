@@ -9,6 +9,7 @@ import pl.braronex.game.entity.CircleEntity;
 import pl.braronex.game.entity.ExplosionEntity;
 import pl.braronex.game.entity.SquareEntity;
 import pl.braronex.gameplay.scene.PhysicsScene;
+import pl.braronex.rgb.entity.GameObject;
 
 public final class SceneObjects {
    public Array<SquareEntity> squares;
@@ -17,9 +18,9 @@ public final class SceneObjects {
    public PhysicsScene scene;
    public Vector2 explosionCenter = new Vector2();
    /**
-    * Orders objects by rotation, largest first.
+    * Orders objects by depth, largest first.
     */
-   public Comparator comparator;
+   public Comparator<GameObject> comparator;
 
    public SceneObjects(PhysicsScene level) {
       this.scene = level;

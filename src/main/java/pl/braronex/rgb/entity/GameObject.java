@@ -7,7 +7,7 @@ public abstract class GameObject {
    public float y;
    public float width;
    public float height;
-   public float rotation = 0.0F;
+   public float depth = 0.0F;
    protected Rectangle bounds;
 
    public GameObject(float positionX, float positionY, float width, float height) {

@@ -2,6 +2,7 @@ package pl.braronex.game.entity;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -26,7 +27,7 @@ public final class Paddle extends PhysicsObject implements Collidable {
     /** cached */ private Vector2 toAnchorNegated;
     private Vector2 anchor;
     /** cached */ private Vector2 perpendicular;
-    public float shotTimer = 0.0f;
+    public float distanceRun = 0.0f;
     private boolean stuck = false;
 
 
@@ -56,41 +57,41 @@ public final class Paddle extends PhysicsObject implements Collidable {
         sprite.setOriginCenter();
 
         // Overrides the field initializer, which runs before the constructor body.
-        speed2 = -0.7f;
+        radialSpeed = -0.7f;
     }
 
-    protected float speed2 = 1;
+    protected float radialSpeed = 1;
     public void update(float gameTime) {
         position = this.body.getWorldCenter();
         // Adds this frame's travelled length to the running total.
-        shotTimer += this.lastPosition.dst(this.position.x, this.position.y);
+        distanceRun += this.lastPosition.dst(this.position.x, this.position.y);
         this.lastPosition.set(this.position);
         // Unit vector towards the anchor; perpendicular is the tangent of the orbit, and velocity
-        // is tangent plus a radial part scaled by speed2.
+        // is tangent plus a radial part scaled by radialSpeed.
         toAnchor.set(this.anchor).sub(this.position).nor();
         toAnchorNegated.set(this.toAnchor);
         perpendicular.set(-toAnchor.y, toAnchor.x);
         if(reversed){
-            // Ramp with damping: with bounciness b and gameTime 1/60 each frame adds 0.1b then
+            // Ramp with damping: with maxRadialSpeed b and gameTime 1/60 each frame adds 0.1b then
             // multiplies by 0.9, settling near -0.9b, inside the clamp.
-            speed2 -= bounciness * 0.1 * gameTime * 60.0;
-            speed2 *= 0.9f;
-            if(speed2 < -bounciness) speed2 = -bounciness;
+            radialSpeed -= maxRadialSpeed * 0.1 * gameTime * 60.0;
+            radialSpeed *= 0.9f;
+            if(radialSpeed < -maxRadialSpeed) radialSpeed = -maxRadialSpeed;
             // scl mutates toAnchorNegated, which is why it is reset from toAnchor every frame.
-            reverseTarget.set(perpendicular).nor().add(toAnchorNegated.scl(speed2));
+            reverseTarget.set(perpendicular).nor().add(toAnchorNegated.scl(radialSpeed));
             this.body.setLinearVelocity(reverseTarget);
         }else{
-            // Mirror of the reverse branch; speed2 settles near 0.9b at 60 frames per second.
-            speed2 += bounciness * 0.1 * gameTime * 60.0;
-            speed2 *= 0.9f;
-            if(speed2 > bounciness) speed2 = bounciness;
-            forwardTarget.set(perpendicular).nor().add(toAnchor.scl(speed2));
+            // Mirror of the reverse branch; radialSpeed settles near 0.9b at 60 frames per second.
+            radialSpeed += maxRadialSpeed * 0.1 * gameTime * 60.0;
+            radialSpeed *= 0.9f;
+            if(radialSpeed > maxRadialSpeed) radialSpeed = maxRadialSpeed;
+            forwardTarget.set(perpendicular).nor().add(toAnchor.scl(radialSpeed));
             this.body.setLinearVelocity(forwardTarget);
         }
         this.sprite.setPosition(this.body.getWorldCenter().x * 100.0f - 6.0f, this.body.getWorldCenter().y * 100.0f - 6.0f);
         // Rotation in degrees that points the sprite's up axis at the anchor.
-        speed = com.badlogic.gdx.math.MathUtils.atan2(-this.toAnchor.x, this.toAnchor.y) * (180f / (float) Math.PI);
-        sprite.setRotation(speed);
+        angle = MathUtils.atan2(-this.toAnchor.x, this.toAnchor.y) * MathUtils.radiansToDegrees;
+        sprite.setRotation(angle);
         // Runs after the velocity was set so it overrides it; stuck is never cleared once set.
         if(stuck){
             this.body.setLinearVelocity(0, 0);

@@ -194,11 +194,11 @@ public abstract class PhysicsScene implements ContactListener {
 				circle.sprite.setPosition(circle.x - 6f, circle.y - 6f);
 			}
 			shooter.update(delta);
-			// A square is fired every 0.3 seconds of shotTimer; each shot adds one point and one
-			// ball. collectBall resets the timer, which delays the next shot.
-			if (shooter.shotTimer > 0.3f) {
-				shooter.shotTimer = 0f;
-				world.squares.add(new SquareEntity(shooter.position.x * 100f, shooter.position.y * 100f, shooter.speed, world.scene.context, currentColor, tweenManager));
+			// A square is laid every 0.3 units of distanceRun; each adds one point and one
+			// ball. collectBall resets the distance, which delays the next square.
+			if (shooter.distanceRun > 0.3f) {
+				shooter.distanceRun = 0f;
+				world.squares.add(new SquareEntity(shooter.position.x * 100f, shooter.position.y * 100f, shooter.angle, world.scene.context, currentColor, tweenManager));
 				addScore(1);
 				ballCount++;
 			}
@@ -252,7 +252,7 @@ public abstract class PhysicsScene implements ContactListener {
 		}
 		world.scene.addScore(hits);
 		world.scene.bonusCount += hits;
-		shooter.shotTimer = 0f;
+		shooter.distanceRun = 0f;
 		AudioManager audio = AudioManager.getInstance();
 		if (!audio.muted) audio.bombSound.play();
 	}

@@ -3,8 +3,8 @@ package pl.braronex.rgb.entity;
 import com.badlogic.gdx.math.Vector2;
 
 public abstract class PhysicsObject extends GameObject {
-   public float speed = 0.0F;
-   public float bounciness = 0.7F;
+   public float angle = 0.0F;
+   public float maxRadialSpeed = 0.7F;
    protected Vector2 velocity = new Vector2(0.0F, 0.0F);
 
    public PhysicsObject() {

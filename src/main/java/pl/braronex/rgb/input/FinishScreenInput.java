@@ -1,6 +1,7 @@
 package pl.braronex.rgb.input;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 
 import pl.braronex.rgb.RgbGame;
@@ -13,26 +14,25 @@ import pl.braronex.menu.MainMenuScreen;
  */
 public final class FinishScreenInput implements InputProcessor {
    private FinishScreen finishScreen;
-   private ColorChannel levelInfo;
+   private ColorChannel colorTheme;
 
-   public FinishScreenInput(FinishScreen finishScreen, ColorChannel levelInfo) {
+   public FinishScreenInput(FinishScreen finishScreen, ColorChannel colorTheme) {
       // Catches the Android back key so keyDown receives it instead of the app closing.
       Gdx.input.setCatchBackKey(true);
       this.finishScreen = finishScreen;
-      this.levelInfo = levelInfo;
+      this.colorTheme = colorTheme;
    }
 
    @Override
    public final boolean keyDown(int keycode) {
       boolean handled;
       // Escape (111) or Android back key (4)
-      if(111 != keycode && 4 != keycode) {
+      if(Keys.ESCAPE != keycode && Keys.BACK != keycode) {
          handled = false;
       } else {
          handled = true;
-         // Leaves for the main menu and hands the level info on to it.
-         FinishScreen screen;
-         (screen = this.finishScreen).game.setScreen(new MainMenuScreen(screen.game, this.levelInfo));
+         // Leaves for the main menu and hands the color theme on to it.
+         this.finishScreen.game.setScreen(new MainMenuScreen(this.finishScreen.game, this.colorTheme));
       }
 
       return handled;

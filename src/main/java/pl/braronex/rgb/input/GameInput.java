@@ -1,6 +1,7 @@
 package pl.braronex.rgb.input;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 
 import pl.braronex.rgb.RgbGame;
@@ -15,13 +16,13 @@ import pl.braronex.menu.MainMenuScreen;
  */
 public final class GameInput implements InputProcessor {
    private PhysicsScene level;
-   private Paddle levelState;
+   private Paddle paddle;
    private RgbGame game;
 
    public GameInput(PhysicsScene level, RgbGame game) {
       // Catches the Android back key so keyDown receives it instead of the app closing.
       Gdx.input.setCatchBackKey(true);
-      this.levelState = level.getShooter();
+      this.paddle = level.getShooter();
       this.game = game;
       this.level = level;
    }
@@ -30,7 +31,7 @@ public final class GameInput implements InputProcessor {
    public final boolean keyDown(int keycode) {
       boolean handled;
       // Escape (111) or Android back key (4)
-      if(111 == keycode || 4 == keycode) {
+      if(Keys.ESCAPE == keycode || Keys.BACK == keycode) {
          // Hands the level's current color to the menu screen.
          this.game.setScreen(new MainMenuScreen(this.game, this.level.getCurrentColor()));
          handled = true;
@@ -69,7 +70,7 @@ public final class GameInput implements InputProcessor {
          // Sets started on every accepted touch; reversed stays true until a touchUp while
          // running.
          GameScreen.started = true;
-         this.levelState.reversed = true;
+         this.paddle.reversed = true;
          handled = true;
       } else {
          handled = false;
@@ -89,7 +90,7 @@ public final class GameInput implements InputProcessor {
       // A release made while paused is ignored, so reversed stays set until the next release
       // during play.
       if(PauseOverlay.getState() == 1) {
-         this.levelState.reversed = false;
+         this.paddle.reversed = false;
          handled = true;
       } else {
          handled = false;

@@ -29,7 +29,7 @@ public final class ScoreScene extends PhysicsScene {
 
 	private Sprite outerRing, innerCircle, nextColorFrame, nextColorSprite;
 
-	private Wall spinner;
+	private Wall startLine;
 
 	public ScoreScene(PhysicsWorld context, Stage stage) {
 		super(context, stage);
@@ -51,7 +51,7 @@ public final class ScoreScene extends PhysicsScene {
 
 		font = RgbGame.assets.manager.get("size45.ttf", BitmapFont.class);
 
-		spinner = new Wall(context);
+		startLine = new Wall(context);
 
 		shooter = new Paddle(context, body);
 		shooter.setColor(currentColor);
@@ -60,13 +60,13 @@ public final class ScoreScene extends PhysicsScene {
 	@Override
 	public final void update(float delta) {
 		super.update(delta);
-		// The spinner only ages during gameplay; once its age passes one second its body is turned
+		// The start line only ages during gameplay; once its age passes one second its body is turned
 		// on, matching the one-second delay used for squares.
 		if (GameScreen.started) {
-			spinner.age += delta;
+			startLine.age += delta;
 		}
-		if (!spinner.body.isActive() && spinner.age > 1f) {
-			spinner.body.setActive(true);
+		if (!startLine.body.isActive() && startLine.age > 1f) {
+			startLine.body.setActive(true);
 		}
 	}
 
@@ -89,7 +89,7 @@ public final class ScoreScene extends PhysicsScene {
 		batch.setColor(TintColors.primaryColor(currentColor));
 		batch.draw(outerRing, 29, 253);
 		batch.setColor(Color.WHITE);
-		spinner.sprite.draw(batch);
+		startLine.sprite.draw(batch);
 		batch.setColor(TintColors.secondaryColor(currentColor));
 		batch.draw(innerCircle, 231, 455);
 		batch.setColor(Color.WHITE);

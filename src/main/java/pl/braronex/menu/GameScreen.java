@@ -129,17 +129,17 @@ public final class GameScreen implements Screen {
         }
 
         // For any color other than R, G or B, the clear color from the previous frame stays.
-        if (renderer.game.level.getCurrentColor() == ColorChannel.R) {
+        if (renderer.overlay.level.getCurrentColor() == ColorChannel.R) {
             Gdx.gl.glClearColor(RgbGame.colorPeach.r, RgbGame.colorPeach.g, RgbGame.colorPeach.b, RgbGame.colorPeach.a);
-        } else if (renderer.game.level.getCurrentColor() == ColorChannel.G) {
+        } else if (renderer.overlay.level.getCurrentColor() == ColorChannel.G) {
             Gdx.gl.glClearColor(RgbGame.colorGreenTransparent.r, RgbGame.colorGreenTransparent.g, RgbGame.colorGreenTransparent.b, RgbGame.colorGreenTransparent.a);
-        } else if (renderer.game.level.getCurrentColor() == ColorChannel.B) {
+        } else if (renderer.overlay.level.getCurrentColor() == ColorChannel.B) {
             Gdx.gl.glClearColor(RgbGame.colorLavender.r, RgbGame.colorLavender.g, RgbGame.colorLavender.b, RgbGame.colorLavender.a);
         }
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         renderer.batch.begin();
-        renderer.game.level.draw(renderer.batch);
+        renderer.overlay.level.draw(renderer.batch);
         renderer.batch.end();
 
         stage.draw();

@@ -9,7 +9,7 @@ import pl.braronex.rgb.core.PauseOverlay;
 
 public final class GameRenderer {
 
-	public PauseOverlay game;
+	public PauseOverlay overlay;
 	public SpriteBatch batch;
 	public OrthographicCamera camera;
 
@@ -20,8 +20,8 @@ public final class GameRenderer {
 	 * The camera is sized to the window as it is at construction, with y pointing up because yDown
 	 * is false.
 	 */
-	public GameRenderer(PauseOverlay game) {
-		this.game = game;
+	public GameRenderer(PauseOverlay overlay) {
+		this.overlay = overlay;
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		batch = new SpriteBatch();

@@ -7,6 +7,6 @@ public interface Collidable {
 
 	public boolean shouldBeDestroyed();
 
-	public void onCollide(Collidable other, PhysicsScene world);
+	public void onCollide(Collidable other, PhysicsScene scene);
 
 }

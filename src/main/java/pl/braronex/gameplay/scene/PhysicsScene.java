@@ -198,12 +198,12 @@ public abstract class PhysicsScene implements ContactListener {
 			// ball. collectBall resets the distance, which delays the next square.
 			if (shooter.distanceRun > 0.3f) {
 				shooter.distanceRun = 0f;
-				world.squares.add(new SquareEntity(shooter.position.x * 100f, shooter.position.y * 100f, shooter.angle, world.scene.context, currentColor, tweenManager));
+				world.squares.add(new SquareEntity(shooter.position.x * 100f, shooter.position.y * 100f, shooter.angle, context, currentColor, tweenManager));
 				addScore(1);
 				ballCount++;
 			}
 			if (spawnTimer >= 2f) {
-				world.circles.add(new CircleEntity(MathUtils.random(581f, 759f), world.scene.context, body));
+				world.circles.add(new CircleEntity(MathUtils.random(581f, 759f), context, body));
 				spawnTimer = 0f;
 			}
 			// markColorChange only sets a flag; the change is applied here, once per update.
@@ -219,8 +219,8 @@ public abstract class PhysicsScene implements ContactListener {
 		return this.lives;
 	}
 
-	public final void setLives(int lifes) {
-		this.lives = lifes;
+	public final void setLives(int lives) {
+		this.lives = lives;
 	}
 
 	public void draw(SpriteBatch batch) {
@@ -250,8 +250,8 @@ public abstract class PhysicsScene implements ContactListener {
 				hits++;
 			}
 		}
-		world.scene.addScore(hits);
-		world.scene.bonusCount += hits;
+		addScore(hits);
+		bonusCount += hits;
 		shooter.distanceRun = 0f;
 		AudioManager audio = AudioManager.getInstance();
 		if (!audio.muted) audio.bombSound.play();

@@ -12,8 +12,8 @@ import pl.braronex.menu.FinishScreen;
 final class ScreenSwitchCallback implements TweenCallback {
 	private final PhysicsScene context;
 
-	ScreenSwitchCallback(PhysicsScene physicsWorld) {
-		context = physicsWorld;
+	ScreenSwitchCallback(PhysicsScene scene) {
+		context = scene;
 	}
 
 	@Override

@@ -152,7 +152,7 @@ public final class FinishScreen implements Screen {
         BaseTween fadeOut = Tween.to(fadeSprite, 1, 0.5f).target(0f);
         // Runs once the screen is fully visible. It only raises voteDialogPending.
         fadeOut.setCallback(new VoteCloseCallback(this));
-        ((Tween) fadeOut).start(tweenManager);
+        fadeOut.start(tweenManager);
 
         // Midpoint between the top of the "new best" line and the top of the 1024-high layout.
         // With a label height of 40: (1024 - 552) / 2 + 552 = 788.
@@ -171,7 +171,7 @@ public final class FinishScreen implements Screen {
 
         BaseTween fade = Tween.to(fadeSprite, 1, 0.5f).target(1f);
         fade.setCallback(new ReplayCallback(this));
-        ((Tween) fade).start(tweenManager);
+        fade.start(tweenManager);
     }
 
     // One layout is reused each frame; callers read its size before measuring again.

@@ -71,7 +71,7 @@ public final class SplashScreen implements Screen {
         // type 1: alpha
         BaseTween fadeIn = Tween.to(fadeSprite, 1, 0.5f).target(1f);
         fadeIn.setCallback(new SplashCallback(this));
-        ((Tween) fadeIn).start(tweenManager);
+        fadeIn.start(tweenManager);
 
     }
 

@@ -66,20 +66,19 @@ public final class RgbGame extends Game {
 
    @Override
    public final void dispose() {
-      Assets current;
       // The skin is fetched and unloaded only if it finished loading, because get on an unloaded
       // asset throws.
-      if((current = assets).manager.isLoaded("uiskin.json")) {
-         Skin skin = (Skin)current.getAsset("uiskin.json", Skin.class);
+      if(assets.manager.isLoaded("uiskin.json")) {
+         Skin skin = assets.getAsset("uiskin.json", Skin.class);
          // The fonts are taken out of the skin first so the skin does not dispose them; the
          // manager disposes them as separate assets.
          skin.remove("size30.ttf", BitmapFont.class);
          skin.remove("size45.ttf", BitmapFont.class);
-         current.manager.unload("uiskin.json");
+         assets.manager.unload("uiskin.json");
       }
 
       // Disposes every asset still loaded, including fonts, atlas, sounds and music.
-      current.manager.dispose();
+      assets.manager.dispose();
       super.dispose();
    }
 

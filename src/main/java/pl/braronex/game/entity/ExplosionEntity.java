@@ -3,7 +3,6 @@ package pl.braronex.game.entity;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
-import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
@@ -20,18 +19,18 @@ public final class ExplosionEntity extends GameObject {
         sprite = RgbGame.assets.getAsset("rgb.pack", TextureAtlas.class).createSprite("explosion");
         sprite.setScale(0.1f);
         // Centers the unscaled bounds on (x, y); a 66-wide sprite at x 300 starts at 267.
-        sprite.setPosition(x - ((float) sprite.getWidth()) / 2.0f, y - ((float) sprite.getHeight()) / 2.0f);
+        sprite.setPosition(x - sprite.getWidth() / 2.0f, y - sprite.getHeight() / 2.0f);
         Timeline timeline = Timeline.createSequence();
 
         // The parallel group runs the next two pushes together.
         timeline.beginParallel();
-        Timeline grouped = timeline.push(Tween.to(sprite, 5, 0.2f).target(1.0f)).push(Tween.to(sprite, 1, 0.2f).target(0.9f));
+        timeline.push(Tween.to(sprite, 5, 0.2f).target(1.0f)).push(Tween.to(sprite, 1, 0.2f).target(0.9f));
 
         // Closing the group makes the last push run after the whole group.
-        grouped.end();
+        timeline.end();
 
-        BaseTween last = grouped.push(Tween.to(sprite, 1, 0.1f).target(0.9f));
-        last.setCallback(new ExplosionEndListener(this));
-        ((Timeline) last).start(tweenManager);
+        timeline.push(Tween.to(sprite, 1, 0.1f).target(0.9f));
+        timeline.setCallback(new ExplosionEndListener(this));
+        timeline.start(tweenManager);
     }
 }

@@ -91,7 +91,7 @@ public abstract class PhysicsScene implements ContactListener {
 
 		// Effects
 		Assets assets = RgbGame.assets;
-		flashSprite = ((TextureAtlas) assets.getAsset("rgb.pack", TextureAtlas.class)).createSprite("entity_square");
+		flashSprite = assets.getAsset("rgb.pack", TextureAtlas.class).createSprite("entity_square");
 		flashSprite.setPosition(0, 0);
 	}
 
@@ -363,7 +363,7 @@ public abstract class PhysicsScene implements ContactListener {
 		if (!audio.muted) audio.dieSound.play();
 		BaseTween tween = Tween.to(flashSprite, 1, 0.5f).target(1f);
 		tween.setCallback(new ScreenSwitchCallback(this));
-		((Tween) tween).start(tweenManager);
+		tween.start(tweenManager);
 	}
 
 	@Override

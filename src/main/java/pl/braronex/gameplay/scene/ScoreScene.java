@@ -43,7 +43,7 @@ public final class ScoreScene extends PhysicsScene {
 
 		// Textures from assets
 		Assets assets = RgbGame.assets;
-		TextureAtlas atlas = (TextureAtlas) assets.getAsset("rgb.pack", TextureAtlas.class);
+		TextureAtlas atlas = assets.getAsset("rgb.pack", TextureAtlas.class);
 		outerRing = atlas.createSprite("outer_circle");
 		innerCircle = atlas.createSprite("inner_circle");
 		nextColorFrame = atlas.createSprite("next_col_frame");

@@ -40,8 +40,8 @@ public final class Assets {
       // Only .ttf keys go through the FreeType loader; those names are just asset keys, and the
       // real font file comes from fontFileName.
       this.manager.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
-      FreetypeFontLoader.FreeTypeFontLoaderParameter font45Params;
-      (font45Params = new FreetypeFontLoader.FreeTypeFontLoaderParameter()).fontFileName = this.fontFileName;
+      FreetypeFontLoader.FreeTypeFontLoaderParameter font45Params = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+      font45Params.fontFileName = this.fontFileName;
       font45Params.fontParameters.size = 45;
       font45Params.fontParameters.minFilter = TextureFilter.Linear;
       font45Params.fontParameters.magFilter = TextureFilter.Linear;
@@ -49,8 +49,8 @@ public final class Assets {
       font45Params.fontParameters.characters = "A\u0104BC\u0106DE\u0118FGHIJKL\u0141MN\u0143O\u00d3PRS\u015aTUWYZ\u0179\u017ba\u0105bc\u0107de\u0119fghijkl\u0142mn\u0144o\u00f3prs\u015btuwyz\u017a\u017c0123456789!@#$%^&*()_+?:.-=;";
       font45Params.loadedCallback = new Font45LoadedCallback(this);
       this.manager.load("size45.ttf", BitmapFont.class, font45Params);
-      FreetypeFontLoader.FreeTypeFontLoaderParameter font30Params;
-      (font30Params = new FreetypeFontLoader.FreeTypeFontLoaderParameter()).fontFileName = this.fontFileName;
+      FreetypeFontLoader.FreeTypeFontLoaderParameter font30Params = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+      font30Params.fontFileName = this.fontFileName;
       font30Params.fontParameters.size = 30;
       font30Params.fontParameters.characters = "A\u0104BC\u0106DE\u0118FGHIJKL\u0141MN\u0143O\u00d3PRS\u015aTUWYZ\u0179\u017ba\u0105bc\u0107de\u0119fghijkl\u0142mn\u0144o\u00f3prs\u015btuwyz\u017a\u017c0123456789!@#$%^&*()_+?:.-=;";
       font30Params.fontParameters.minFilter = TextureFilter.Linear;
@@ -64,8 +64,8 @@ public final class Assets {
       this.manager.load("startLineSound.ogg", Sound.class);
       this.manager.load("switchLayerSound.ogg", Sound.class);
       this.manager.load("dieSound.ogg", Sound.class);
-      MusicLoader.MusicParameter musicParams;
-      (musicParams = new MusicLoader.MusicParameter()).loadedCallback = new MusicLoadedCallback(this);
+      MusicLoader.MusicParameter musicParams = new MusicLoader.MusicParameter();
+      musicParams.loadedCallback = new MusicLoadedCallback(this);
       this.manager.load("memories_of_the_past.ogg", Music.class, musicParams);
    }
 

@@ -35,8 +35,7 @@ public final class AudioManager {
       if(this.music != null && this.music.getVolume() < 1.0F && !this.muted) {
          // Adds delta/15 per call, reaching full volume after about 15 seconds; at 60 fps each
          // frame adds about 0.0011.
-         Music track;
-         (track = this.music).setVolume(track.getVolume() + delta / 15.0F);
+         this.music.setVolume(this.music.getVolume() + delta / 15.0F);
       }
 
    }

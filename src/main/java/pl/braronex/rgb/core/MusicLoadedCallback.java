@@ -18,16 +18,16 @@ final class MusicLoadedCallback implements AssetLoaderParameters.LoadedCallback 
    public final void finishedLoading(AssetManager manager, String fileName, Class type) {
       // Reads through RgbGame.assets rather than the manager argument, so RgbGame.assets must
       // already be set when this fires.
-      AudioManager audio;
-      (audio = AudioManager.getInstance()).music = (Music)RgbGame.assets.getAsset("memories_of_the_past.ogg", Music.class);
+      AudioManager audio = AudioManager.getInstance();
+      audio.music = RgbGame.assets.getAsset("memories_of_the_past.ogg", Music.class);
       // Starts silent; fadeInMusic raises the volume afterwards.
       audio.music.setVolume(0.0F);
       audio.music.setLooping(true);
       audio.music.play();
       // The sounds can be fetched here because they were queued before the music.
-      audio.bombSound = (Sound)RgbGame.assets.getAsset("bombSound.ogg", Sound.class);
-      audio.startLineSound = (Sound)RgbGame.assets.getAsset("startLineSound.ogg", Sound.class);
-      audio.switchLayerSound = (Sound)RgbGame.assets.getAsset("switchLayerSound.ogg", Sound.class);
-      audio.dieSound = (Sound)RgbGame.assets.getAsset("dieSound.ogg", Sound.class);
+      audio.bombSound = RgbGame.assets.getAsset("bombSound.ogg", Sound.class);
+      audio.startLineSound = RgbGame.assets.getAsset("startLineSound.ogg", Sound.class);
+      audio.switchLayerSound = RgbGame.assets.getAsset("switchLayerSound.ogg", Sound.class);
+      audio.dieSound = RgbGame.assets.getAsset("dieSound.ogg", Sound.class);
    }
 }

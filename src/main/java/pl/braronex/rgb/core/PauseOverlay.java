@@ -29,13 +29,14 @@ public final class PauseOverlay {
       this.physics = physics;
       // The skin must already be loaded or get throws; the touchable tint swallows taps meant for
       // actors beneath it.
-      Skin skin = (Skin)RgbGame.assets.getAsset("uiskin.json", Skin.class);
-      (this.blackTint = new Image(skin, "black-tint")).setTouchable(Touchable.enabled);
+      Skin skin = RgbGame.assets.getAsset("uiskin.json", Skin.class);
+      this.blackTint = new Image(skin, "black-tint");
+      this.blackTint.setTouchable(Touchable.enabled);
       // Overshoots each stage edge by one unit so no border stays uncovered.
       this.blackTint.setPosition(-1.0F, -1.0F);
       this.blackTint.setSize(stage.getWidth() + 2.0F, stage.getHeight() + 2.0F);
-      ImageButton pauseButton;
-      (pauseButton = new ImageButton(skin, "pause")).setPosition(stage.getWidth() - pauseButton.getWidth() - 15.0F, stage.getHeight() - pauseButton.getHeight() - 15.0F);
+      ImageButton pauseButton = new ImageButton(skin, "pause");
+      pauseButton.setPosition(stage.getWidth() - pauseButton.getWidth() - 15.0F, stage.getHeight() - pauseButton.getHeight() - 15.0F);
       pauseButton.setColor(1.0F, 1.0F, 1.0F, 0.6F);
       this.playButton = new ImageButton(skin, "play");
       this.playButton.setPosition(15.0F, stage.getHeight() - this.playButton.getHeight() - 15.0F);

@@ -12,10 +12,9 @@ final class ResumeListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-      PauseOverlay overlay = this.owner;
       // Back to running, so GameInput handles touches again.
       PauseOverlay.state = 1;
-      overlay.blackTint.remove();
-      overlay.playButton.remove();
+      this.owner.blackTint.remove();
+      this.owner.playButton.remove();
    }
 }

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FillViewport;
 import pl.braronex.game.entity.ColorChannel;
 import pl.braronex.physics.ChecksumStore;
@@ -129,7 +130,7 @@ public final class FinishScreen implements Screen {
         inner.row();
         inner.add(leaderboards).expand().fillX();
 
-        mainTable.align(4); // bottom
+        mainTable.align(Align.bottom);
         mainTable.add(inner).padBottom(buttonPadding + share.getHeight() * 2);
 
         stage.addActor(mainTable);

@@ -41,7 +41,7 @@ public class AndroidLauncher extends AndroidApplication {
 		config.numSamples = 4;
 		// Immersive mode needs API level 19 or later; older devices keep only the fullscreen flags
 		// set below.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			config.useImmersiveMode = true;
 		}
 

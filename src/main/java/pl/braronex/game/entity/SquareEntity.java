@@ -3,6 +3,7 @@ package pl.braronex.game.entity;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -48,7 +49,7 @@ public final class SquareEntity extends GameObject implements Collidable {
 
         PhysicsBodyBuilder builder = world.bodyBuilder.addFixture(world.fixtureBuilder.setBox(this.width / 2.0f, this.height / 2.0f).useUnitDensity().clearFriction().clearRestitution().setSensor().build()).setPosition(x, y);
         // Degrees to radians for the body angle, e.g. 90 becomes about 1.5708.
-        builder.angle = 0.017453292f * rotation;
+        builder.angle = MathUtils.degreesToRadians * rotation;
         PhysicsBodyBuilder dynamicBuilder = builder.setFixedRotation().setBodyType(BodyDef.BodyType.DynamicBody);
         dynamicBuilder.userData = this;
         this.body = dynamicBuilder.build();
@@ -64,7 +65,7 @@ public final class SquareEntity extends GameObject implements Collidable {
         sprite.setColor(TintColors.secondaryColor(channel));
         // Rotates the sprite's up axis onto offset: offset (0, 1) gives 0 degrees, (-1, 0) gives
         // 90.
-        float angle = com.badlogic.gdx.math.MathUtils.atan2(-offset.x, offset.y) * (180f / (float) Math.PI);
+        float angle = MathUtils.atan2(-offset.x, offset.y) * MathUtils.radiansToDegrees;
         sprite.setRotation(angle);
         sprite.setScale(0.1f);
         // Grow in from a tenth of the size

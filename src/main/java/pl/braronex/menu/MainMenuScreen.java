@@ -62,11 +62,11 @@ public final class MainMenuScreen implements Screen {
         // Change the game background colour according to the theme
         backgroundColor = TintColors.secondaryColor(theme);
         // Load assets
-        BitmapFont font48 = RgbGame.assets.getAsset("size45.ttf", BitmapFont.class), font30 = RgbGame.assets.getAsset("size30.ttf", BitmapFont.class);
+        BitmapFont font45 = RgbGame.assets.getAsset("size45.ttf", BitmapFont.class), font30 = RgbGame.assets.getAsset("size30.ttf", BitmapFont.class);
         String playLabelText = RgbGame.bundle.get("play"), leaderboardText = RgbGame.bundle.get("leaderboards");
         soundOnText = RgbGame.bundle.get("sound_on");
         soundOffText = RgbGame.bundle.get("sound_off");
-        String musicLabelText = RgbGame.bundle.get("music");;
+        String musicLabelText = RgbGame.bundle.get("music");
         // Check for mute status
         if (PrefsStore.readPref("muted") != null)
             muted = PrefsStore.readPref("muted").equals("true");
@@ -157,10 +157,9 @@ public final class MainMenuScreen implements Screen {
         RunnableAction switchWave = run(new WaveAnimationRunnable(this));
 
         // INNER CIRCLE
-        TextureAtlas atlas1 = RgbGame.assets.getAsset("rgb.pack", TextureAtlas.class);
         // Load texture region
-        TextureAtlas.AtlasRegion region1 = atlas1.findRegion("inner_circle");
-        innerCircle = new Image(region1);
+        TextureAtlas.AtlasRegion innerRegion = atlas.findRegion("inner_circle");
+        innerCircle = new Image(innerRegion);
         // Change the color and make it untouchable (listeners are on the outer circle only)
         innerCircle.setScale(0.5f);
         innerCircle.setColor(TintColors.secondaryColor(theme));
@@ -177,12 +176,11 @@ public final class MainMenuScreen implements Screen {
         )));
 
         // WAVE
-        TextureAtlas atlas2 = RgbGame.assets.getAsset("rgb.pack", TextureAtlas.class);
         // Load texture region
-        TextureAtlas.AtlasRegion region2 = atlas2.findRegion("wave");
+        TextureAtlas.AtlasRegion waveRegion = atlas.findRegion("wave");
         // Starts at 0.4, smaller than the circles' 0.5, and is drawn behind them. It stays hidden
         // until WaveAnimationRunnable enlarges it.
-        waveImage = new Image(region2);
+        waveImage = new Image(waveRegion);
         // Change the color, make it untouchable and initialize the scale to 0.4
         waveImage.setScale(0.4f);
         waveImage.setColor(TintColors.primaryColor(theme));
@@ -227,7 +225,7 @@ public final class MainMenuScreen implements Screen {
         ImageTextButton.ImageTextButtonStyle style = new ImageTextButton.ImageTextButtonStyle();
         style.up = skin.getDrawable("flat-button");
         style.down = skin.getDrawable("flat-button-down");
-        style.font = font48;
+        style.font = font45;
 
         // LEADERBOARDS BUTTON
         leaderboardsButton = new ImageTextButton(leaderboardText, style);

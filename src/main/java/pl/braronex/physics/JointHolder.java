@@ -10,7 +10,7 @@ public final class JointHolder {
 	public JointHolder(PhysicsJoints physicsJoints)
 	{
 		this.owner = physicsJoints;
-		jointDefHolder = new JointDefHolder(owner, (byte)0);
+		jointDefHolder = new JointDefHolder(owner);
 	}
 
 }

@@ -15,7 +15,7 @@ public final class RopeJointBuilder {
 	public RopeJointBuilder(PhysicsJoints physicsJoints)
 	{
 		owner = physicsJoints;
-		jointDefHolder = new JointDefHolder(owner, (byte) 0);
+		jointDefHolder = new JointDefHolder(owner);
 	}
 
 	public final RopeJointBuilder setCollideConnected()

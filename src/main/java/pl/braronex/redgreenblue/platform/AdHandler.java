@@ -13,7 +13,7 @@ final class AdHandler extends Handler {
 	 * Weak, so a queued message does not keep the controller alive; get() can return null once the
 	 * controller is collected.
 	 */
-	WeakReference controllerRef;
+	WeakReference<AdController> controllerRef;
 
 	AdHandler(AdController controller) {
 		controllerRef = new WeakReference<AdController>(controller);
@@ -22,7 +22,7 @@ final class AdHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 
-		AdController adController = (AdController) controllerRef.get();
+		AdController adController = controllerRef.get();
 
 		Bundle bundle = msg.getData();
 

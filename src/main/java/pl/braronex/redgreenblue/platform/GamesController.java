@@ -106,7 +106,7 @@ public final class GamesController implements GamesService {
 		}
 
 		// True when at least one Wi-Fi or mobile network is connected.
-		return !(!wifi && !mobile);
+		return wifi || mobile;
 	}
 
 	@Override

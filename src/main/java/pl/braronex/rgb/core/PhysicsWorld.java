@@ -24,7 +24,7 @@ public final class PhysicsWorld {
       World.setVelocityThreshold(0.01F);
       // false turns off body sleeping, so bodies at rest are still simulated every step.
       this.world = new World(gravity, false);
-      this.bodies = new Array();
+      this.bodies = new Array<>();
       // Draws bodies, joints, inactive bodies, velocities and contacts; AABBs are the only thing
       // left off.
       this.debugRenderer = new Box2DDebugRenderer(true, true, false, true, true, true);

@@ -272,17 +272,17 @@ public final class FinishScreen implements Screen {
         // first finish stores 1. A non-numeric value throws NumberFormatException.
         String counter = PrefsStore.readPref("showVoteDialogCounter");
         if (counter == null || counter.equals("")) {
-            voteDialog.index = 0;
+            voteDialog.counter = 0;
         } else {
-            voteDialog.index = Integer.parseInt(counter);
+            voteDialog.counter = Integer.parseInt(counter);
         }
-        voteDialog.index++;
-        PrefsStore.writePref("showVoteDialogCounter", "" + voteDialog.index);
+        voteDialog.counter++;
+        PrefsStore.writePref("showVoteDialogCounter", "" + voteDialog.counter);
 
         // random(99) is 0..99 inclusive, so the request below fires on about 30% of finishes.
         int random = MathUtils.random(99);
         boolean showAfterFiveGames = false;
-        if (PrefsStore.readPref("shouldShowVoteDialog") != null && PrefsStore.readPref("shouldShowVoteDialog").equals("true") && voteDialog.index >= 5) {
+        if (PrefsStore.readPref("shouldShowVoteDialog") != null && PrefsStore.readPref("shouldShowVoteDialog").equals("true") && voteDialog.counter >= 5) {
             showAfterFiveGames = true;
         }
         boolean voted = showVoteDialog && showAfterFiveGames;
@@ -294,7 +294,7 @@ public final class FinishScreen implements Screen {
     private void showVoteDialog() {
         // Same condition as in voteDialog(): the preference is "true" and at least 5 games are
         // counted.
-        if (PrefsStore.readPref("shouldShowVoteDialog") != null && PrefsStore.readPref("shouldShowVoteDialog").equals("true") && voteDialog.index >= 5) {
+        if (PrefsStore.readPref("shouldShowVoteDialog") != null && PrefsStore.readPref("shouldShowVoteDialog").equals("true") && voteDialog.counter >= 5) {
             new VoteDialog("", voteDialog.skin, "default", voteDialog).show(voteDialog.stage);
         }
     }

@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import pl.braronex.game.entity.ColorChannel;
 
 /**
- * Holds the skin, stage and theme. index is public and starts at 0.
+ * Holds the skin, stage and theme, and counter, the finished games counted for the vote dialog.
  */
 public final class MenuContext {
 
     Skin skin;
-    public int index;
+    public int counter;
     Stage stage;
     public ColorChannel theme;
 

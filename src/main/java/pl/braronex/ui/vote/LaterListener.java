@@ -28,9 +28,9 @@ final class LaterListener extends ClickListener {
 		RgbGame.analytics.trackEvent("VoteDialog$Later");
 
 		// The in-memory counter and the stored counter are reset together, so they stay equal.
-		vote.index = 0;
+		vote.counter = 0;
 
-		PrefsStore.writePref("showVoteDialogCounter", Integer.toString(vote.index));
+		PrefsStore.writePref("showVoteDialogCounter", Integer.toString(vote.counter));
 		dialog.remove();
 	}
 }

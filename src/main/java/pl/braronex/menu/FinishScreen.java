@@ -54,23 +54,23 @@ public final class FinishScreen implements Screen {
     private String newBestLabel;
     private String tapLabel;
     private String replayLabel;
-    private float buttonY;
+    private float replayTextY;
     private float buttonPadding;
     private boolean showVoteDialog;
     private MenuContext voteDialog;
     public boolean voteDialogPending = false;
 
     /**
-     * voteDialog only sets the flag that render() reads on its first frame. The random vote
+     * showVoteDialog only sets the flag that render() reads on its first frame. The random vote
      * request is decided separately in voteDialog(skin, stage).
      */
-    public FinishScreen(final RgbGame game, ColorChannel colorTheme, int score, boolean isNewBest, int ballCount, int bonusCount, boolean voteDialog) {
+    public FinishScreen(final RgbGame game, ColorChannel colorTheme, int score, boolean isNewBest, int ballCount, int bonusCount, boolean showVoteDialog) {
         RgbGame.gameController.showBanner();
         RgbGame.analytics.trackScreen("FinishScreen");
         backgroundColor = TintColors.secondaryColor(colorTheme);
 
         this.colorTheme = colorTheme;
-        showVoteDialog = voteDialog;
+        this.showVoteDialog = showVoteDialog;
 
         // Works on a copy, so later changes to backgroundColor here leave the Color returned by
         // TintColors untouched.
@@ -157,7 +157,7 @@ public final class FinishScreen implements Screen {
 
         // Midpoint between the top of the "new best" line and the top of the 1024-high layout.
         // With a label height of 40: (1024 - 552) / 2 + 552 = 788.
-        buttonY = (1024f - (512f + getBounds(newBestLabel).height)) / 2 + (512f + getBounds(newBestLabel).height);
+        replayTextY = (1024f - (512f + getBounds(newBestLabel).height)) / 2 + (512f + getBounds(newBestLabel).height);
         // With a score text height of 40: (512 - 80) / 2 = 216.
         buttonPadding = (512f - (getBounds(scoreText).height * 2)) / 2;
     }
@@ -203,11 +203,11 @@ public final class FinishScreen implements Screen {
 
         font.draw(stage.getBatch(), tapLabel,
                 288f - getBounds(tapLabel).width / 2,
-                buttonY + getBounds(tapLabel).height);
+                replayTextY + getBounds(tapLabel).height);
 
         font.draw(stage.getBatch(), replayLabel,
                 288f - getBounds(replayLabel).width / 2,
-                buttonY - getBounds(replayLabel).height);
+                replayTextY - getBounds(replayLabel).height);
 
         // A new best shows only "new best" and the score around the centre line. Otherwise score
         // and best each get a label, with 25 units between the rows.

@@ -40,7 +40,7 @@ import pl.braronex.rgb.core.AudioManager;
 import pl.braronex.rgb.core.PauseOverlay;
 import pl.braronex.rgb.render.GameRenderer;
 
-/** Jobs 4 and 5: the game and game over, started from the main menu, played with touches, keys and frames. */
+/** The game and game over, started from the main menu, played with touches, keys and frames. */
 @RunWith(HostRunner.class)
 public class GameTest {
    AppDriver app;

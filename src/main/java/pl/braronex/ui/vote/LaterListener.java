@@ -14,10 +14,10 @@ final class LaterListener extends ClickListener {
 	final VoteDialog dialog;
 	final MenuContext vote;
 
-	LaterListener(VoteDialog dialog1, MenuContext vote1) {
+	LaterListener(VoteDialog dialog, MenuContext vote) {
 		super();
-		dialog = dialog1;
-		vote = vote1;
+		this.dialog = dialog;
+		this.vote = vote;
 	}
 
 	@Override

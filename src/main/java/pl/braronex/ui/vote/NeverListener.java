@@ -14,10 +14,10 @@ final class NeverListener extends ClickListener {
 	final VoteDialog dialog;
 	final MenuContext vote;
 
-	NeverListener(VoteDialog dialog1, MenuContext vote1) {
+	NeverListener(VoteDialog dialog, MenuContext vote) {
 		super();
-		dialog = dialog1;
-		vote = vote1;
+		this.dialog = dialog;
+		this.vote = vote;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ final class YesListener extends ClickListener {
 	final VoteDialog dialog;
 	final MenuContext vote;
 
-	YesListener(VoteDialog dialog1, MenuContext vote1) {
+	YesListener(VoteDialog dialog, MenuContext vote) {
 		super();
-		dialog = dialog1;
-		vote = vote1;
+		this.dialog = dialog;
+		this.vote = vote;
 	}
 
 	@Override
